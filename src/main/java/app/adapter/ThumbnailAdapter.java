@@ -1,0 +1,85 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavo.quavoro.photoglitch.R;
+
+import java.util.ArrayList;
+
+/**
+ * Image grid adapter that binds cells from the static wallpaperArray.
+ */
+public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ViewHolder> {
+
+    private final e.g.a.b.d_2 imageLoader;
+
+    public static  ArrayList<String> wallpaperArray = new ArrayList<String>();
+
+    private DisplayMetrics displayMetrics;
+
+    private int width, height;
+
+    public LayoutInflater inflater ;
+    private Context context;
+
+    public ThumbnailAdapter(Context context, ArrayList<String> temp, e.g.a.b.d_2 mImageLoader) {
+        this.context = context;
+        this.inflater =  (LayoutInflater) context
+                .getSystemService("layout_inflater");
+        // Paths are appended to the static wallpaperArray, which every ThumbnailAdapter instance
+        // shares; counts and binding read that list.
+        wallpaperArray.addAll(temp);
+        displayMetrics = context.getResources()
+                .getDisplayMetrics();
+        // width and height first hold the full screen size and are then halved and thirded; e.g.
+        // 1080x2340 px gives 540x780 px cells.
+        width = displayMetrics.widthPixels;
+        height = displayMetrics.heightPixels;
+        this.width = width / 2;
+        this.height = height / 3;
+
+        this.imageLoader =  mImageLoader;
+    }
+
+    @Override
+    public ThumbnailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbnailAdapter.ViewHolder(this.inflater.inflate(R.layout.my_creation_img_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ThumbnailAdapter.ViewHolder holder, final int position) {
+        String arrayList = this.wallpaperArray.get(position);
+        e.c.a.i_2 requestManager = e.c.a.b_2.d(this.context);
+        new e.c.a.h_2(requestManager.e_4, requestManager, Drawable.class, requestManager.f).w(arrayList).v(holder.imageview);
+        // Reset on every bind so recycled cells keep the computed size.
+        holder.imageview.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        holder.imageview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return wallpaperArray.size();
+    }
+
+    public static  class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageview;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            imageview = (ImageView) itemView.findViewById(R.id.recyler_img_item);
+        }
+    }
+}

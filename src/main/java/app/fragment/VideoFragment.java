@@ -1,0 +1,104 @@
+package app.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlavo.quavoro.photoglitch.R;
+
+import app.adapter.ImageAdapter;
+
+import f.a.a.c.a;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of the app's saved .mp4 videos; scanning runs through the pipeline built in onViewCreated.
+ */
+public class VideoFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public ImageView emptyImage;
+    public TextView emptyText;
+    public Context context;
+    public ImageAdapter adapter;
+    public ArrayList<String> videoPaths=new ArrayList<String>();
+    public final static  ArrayList<String> myCreationArrayList = new ArrayList<String>();
+    public ProgressDialog progressDialog;
+    public e.g.a.b.d_2 imageLoader;
+    /**
+     * Receives the scan pipeline in onViewCreated; onDestroy calls a() on it before the fragment
+     * is torn down.
+     */
+    public final a disposables = new a();
+
+    @Override
+    public void onDestroy() {
+        disposables.a();
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_recycler, viewGroup, false);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        recyclerView = (RecyclerView) view.findViewById(R.id.gridView);
+        emptyImage = (ImageView) view.findViewById(R.id.nullimg);
+        TextView imageText = (TextView) view.findViewById(R.id.imagetext);
+        // Same layout as ImageFragment, but here the video message, videotext, serves as the empty
+        // text.
+        emptyText = (TextView) view.findViewById(R.id.videotext);
+        context = getActivity();
+        recyclerView.setLayoutManager(new GridLayoutManager((Context) getActivity(), 2));
+        recyclerView.setHasFixedSize(true);
+        e.g.a.b.e_2.b_2 config = new e.g.a.b.e_2.b_2(requireActivity());
+        config.f =
+                new e.g.a.a.b.b.b_2();
+        e.g.a.b.c_2.b_2 builder =
+                new e.g.a.b.c_2.b_2();
+
+        builder.h = true;
+        builder.i = true;
+        Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
+        if (bitmapConfig != null) {
+            builder.k.inPreferredConfig = bitmapConfig;
+            builder.q = (new e.g.a.b.o.b_2(400));
+            config.k = builder.a();
+            e.g.a.b.e_2 configuration = config.a();
+            imageLoader = e.g.a.b.d_2.b();
+            imageLoader.c(configuration);
+        } else {
+            throw new IllegalArgumentException("bitmapConfig can't be null");
+        }
+
+        // Local list filled by VideoScanTask; ShowResultsConsumer copies it into the field
+        // videoPaths.
+        ArrayList videoPaths = new ArrayList();
+        f.a.a.b.b_2 c2 = new f.a.a.f.e.a.b_2<>( new VideoScanTask(this, videoPaths)).e(f.a.a.g.a.a_4).a(f.a.a.a.a.b_2.a());
+        ShowLoadingConsumer showLoading = new ShowLoadingConsumer( this);
+
+        f.a.a.e.a bVar = f.a.a.f.b.a.b;
+        // Wires ShowLoadingConsumer, which opens the dialog, and ShowResultsConsumer, which gets
+        // the scanned list; errors are only printed.
+        f.a.a.c.b_2 compose = new f.a.a.f.e.a.c_2<>(c2, showLoading, bVar).b(new ShowResultsConsumer(this), Throwable::printStackTrace);
+        a aVar = this.disposables;
+        // Stored so onDestroy can act on the pipeline through disposables.
+        aVar.d(compose);
+
+
+    }
+}

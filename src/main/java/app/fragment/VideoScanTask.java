@@ -1,0 +1,52 @@
+package app.fragment;
+
+import android.os.Build;
+import android.os.Environment;
+
+import com.zenlavo.quavoro.photoglitch.R;
+
+import app.storage.StoragePaths;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists .mp4 names in the app's video folder and passes the filled list to the emitter.
+ */
+public final class VideoScanTask implements f.a.a.b.d_2 {
+    public final VideoFragment fragment;
+    public final ArrayList videoPaths;
+
+    @Override
+    public final void a(f.a.a.b.c_2 emitter) {
+        String sempath;
+        // Up to SDK 29 the folder sits at root/parent/video; newer versions nest it under DCIM as
+        // root/DCIM/parent/video.
+        if (Build.VERSION.SDK_INT <= 29) {
+            sempath = StoragePaths.externalDir.getPath() + File.separator + (fragment.getResources().getString(R.string.parent_folder_name)) +
+                    File.separator + fragment.getResources().getString(R.string.video_folder);
+        } else {
+            sempath = StoragePaths.externalDir.getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator +
+                    (fragment.getResources().getString(R.string.parent_folder_name)) + File.separator + fragment.getResources().getString(R.string.video_folder);
+        }
+
+        File file = new File(sempath);
+        if (file.exists()) {
+            // Only the folder's direct entries are checked; subfolders are not searched.
+            for (String fileName : file.list()) {
+                String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();
+                File filee = new File(filePath);
+                // Case-sensitive suffix test with no dot, so "a.MP4" is skipped.
+                if (filee.getName().endsWith("mp4")) {
+                    videoPaths.add(filee.getPath());
+                }
+            }
+        }
+        ((f.a.a.f.e.a.b_2.a) emitter).c(videoPaths);
+    }
+
+    public VideoScanTask(VideoFragment fragment, ArrayList videoPaths) {
+        this.fragment = fragment;
+        this.videoPaths = videoPaths;
+    }
+}

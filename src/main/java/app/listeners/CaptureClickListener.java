@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.quavoro.videoeditor.activity.LiveCameraActivity;
+
+import java.util.List;
+
+/**
+ * Builds a capture sized width by height from the recorder and hands it, with a
+ * BitmapReadyCallback, to the last entry of recorder.e, or to recorder.d when that list is empty.
+ */
+public final class CaptureClickListener implements View.OnClickListener {
+
+    public final LiveCameraActivity activity;
+
+    public CaptureClickListener(LiveCameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LiveCameraActivity activity = CaptureClickListener.this.activity;
+        d.a.a.d.f_2 recorder = activity.frameRecorder;
+        BitmapReadyCallback callback = new BitmapReadyCallback(activity);
+        int width = recorder.b;
+        int height = recorder.c;
+        d.a.a.d.b_2 lastFilter;
+        if (!recorder.e.isEmpty()) {
+            List<d.a.a.d.b_2> filters = recorder.e;
+            lastFilter = filters.get(filters.size() - 1);
+        } else {
+            lastFilter = recorder.d;
+        }
+        d.a.a.d.i.a capture = new d.a.a.d.i.a();
+        capture.s = true;
+        capture.q = width;
+        capture.r = height;
+        capture.u = true;
+        capture.F = new d.a.a.d.a(recorder, callback, lastFilter, capture);
+        // Locks the recorder first, then recorder.g; other code taking both locks has to use the
+        // same order to avoid deadlock.
+        synchronized (recorder) {
+            synchronized (recorder.g) {
+                // Queue the capture behind the last filter unless it is already pending
+                if (!recorder.g.contains(capture) && recorder.d != null) {
+                    capture.s();
+                    if (capture.g % 2 == 1) {
+                        capture.g = 0;
+                    } else {
+                        capture.g = 0;
+                    }
+                    capture.g = (capture.g += 0) % 4;
+                    lastFilter.r(capture);
+                    recorder.g.add(capture);
+                }
+            }
+        }
+    }
+}

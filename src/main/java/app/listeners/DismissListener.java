@@ -1,0 +1,15 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnClickListener {
+    /**
+     * Stateless, so one shared instance serves every dialog.
+     */
+    public static final DismissListener INSTANCE = new DismissListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

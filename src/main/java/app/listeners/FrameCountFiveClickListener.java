@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.adapter.FrameAdapter;
+
+import com.quavoro.videoeditor.activity.ImageEditActivity;
+
+public final class FrameCountFiveClickListener implements View.OnClickListener {
+
+    public final ImageEditActivity activity;
+
+    public final int[][] frames;
+
+    public FrameCountFiveClickListener(ImageEditActivity activity, int[][] frames) {
+        this.activity = activity;
+        this.frames = frames;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ImageEditActivity activity = FrameCountFiveClickListener.this.activity;
+        int[][] frames = this.frames;
+        // Persists 5 under "FrameCount" and mirrors it in applySetting(1, 5) and frameCount.
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
+                .edit().putInt("FrameCount", 5).apply();
+        activity.applySetting(1, 5);
+        // frameCount is updated before LoadFramesTask is started, so the task reads the new value.
+        activity.frameCount = 5;
+        activity.new LoadFramesTask(null).execute();
+        // A new adapter is built from the frames given at construction and the current
+        // frameSource.
+        activity.frameAdapter = new FrameAdapter(frames, activity.frameSource, activity.getApplicationContext());
+        activity.frameRecycler.setAdapter(activity.frameAdapter);
+    }
+}

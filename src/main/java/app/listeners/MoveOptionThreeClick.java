@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.quavoro.videoeditor.activity.ImageEditActivity;
+
+public final class MoveOptionThreeClick
+implements View.OnClickListener {
+    public final ImageEditActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ImageEditActivity imageEditActivity = this.activity;
+        // The choice is saved with apply(), which does not block, and setOption then updates the
+        // screen.
+        PreferenceManager.getDefaultSharedPreferences(imageEditActivity.getApplicationContext()).edit().putInt("MoveOption", 3).apply();
+        imageEditActivity.setOption(2, 2);
+    }
+
+    public MoveOptionThreeClick(ImageEditActivity imageEditActivity) {
+        this.activity = imageEditActivity;
+    }
+}

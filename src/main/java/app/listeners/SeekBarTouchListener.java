@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quavoro.videoeditor.activity.LiveCameraActivity;
+
+import java.util.Objects;
+
+public final class SeekBarTouchListener implements View.OnTouchListener {
+
+    public final LiveCameraActivity activity;
+    public final int width;
+
+    public SeekBarTouchListener(LiveCameraActivity activity, int width) {
+        this.activity = activity;
+        this.width = width;
+    }
+
+    // Maps the touch position across the given width to a level from 0 to 100
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        LiveCameraActivity activity = this.activity;
+        int width = this.width;
+        Objects.requireNonNull(activity);
+        // Action 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE; down and move set the level, up
+        // only touches the recorder.
+        int action = event.getAction();
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2) {
+                    // Mode 1 sets the gallery level; any other mode sets the live level.
+                    if (activity.mode != 1) {
+                        int x = (int) event.getX();
+                        event.getY();
+                        // Example: width 1080 gives step 10, so a touch at x = 540 gives level 54.
+                        int step = width / 100;
+                        LiveCameraActivity.intensitySeekBar.setMax(100);
+                        activity.setLiveLevel(activity.currentValue = x / step);
+                        LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
+                    } else {
+                        int x = (int) event.getX();
+                        event.getY();
+                        int step = width / 100;
+                        LiveCameraActivity.intensitySeekBar.setMax(100);
+                        activity.setGalleryLevel(activity.currentValue = x / step);
+                        LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
+                    }
+                }
+            } else {
+                // On release the recorder is updated only while recording.
+                if (activity.isRecording) {
+                    activity.recorder.update();
+                }
+            }
+        } else if (activity.mode != 1) {
+            int x = (int) event.getX();
+            event.getY();
+            int step = width / 100;
+            LiveCameraActivity.intensitySeekBar.setMax(100);
+            activity.setLiveLevel(activity.currentValue = x / step);
+            LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
+            String s = "Down " + LiveCameraActivity.intensitySeekBar;
+        } else {
+            int x = (int) event.getX();
+            event.getY();
+            int step = width / 100;
+            LiveCameraActivity.intensitySeekBar.setMax(100);
+            activity.setGalleryLevel(activity.currentValue = x / step);
+            LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
+            String s = "Down " + LiveCameraActivity.intensitySeekBar;
+        }
+        // Returning true consumes the down event, so move and up events keep arriving.
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.InterstitialAdManager;
+
+import com.quavoro.videoeditor.activity.PreviewActivity;
+import com.quavoro.videoeditor.activity.VideoGalleryActivity;
+
+/**
+ * Hides the save progress and hands a preview intent for outputPath to the interstitial manager.
+ * AdClosedGalleryStart carries the intent so the preview is started from the ad callback. The
+ * argument is unused.
+ */
+public final class VideoGalleryExportCallback implements f.a.a.e.b_2 {
+
+    public final VideoGalleryActivity activity;
+
+    public VideoGalleryExportCallback(VideoGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object ignored) {
+        VideoGalleryActivity videoActivity = VideoGalleryExportCallback.this.activity;
+        videoActivity.saveProgressText.setVisibility(View.GONE);
+        Intent previewIntent = new Intent(videoActivity, PreviewActivity.class);
+        previewIntent.putExtra("extra_video_path", videoActivity.outputPath);
+        previewIntent.putExtra("check_create_video", true);
+        InterstitialAdManager.getInstance().showAd(videoActivity, new AdClosedGalleryStart(videoActivity, previewIntent));
+    }
+}

@@ -30,7 +30,7 @@ public class ImageAdapter
      * Copies the given paths into items, so later changes to arrayList are not seen here.
      */
     @SuppressLint("WrongConstant")
-    public ImageAdapter(Context context, ArrayList<String> arrayList, e.g.a.b.d_2 mImageLoader) {
+    public ImageAdapter(Context context, ArrayList<String> arrayList, com.nostra13.universalimageloader.core.ImageLoader mImageLoader) {
         this.context = context;
         this.inflater = (LayoutInflater) context
                 .getSystemService("layout_inflater");

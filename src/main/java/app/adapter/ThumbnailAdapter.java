@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -11,18 +12,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quavoro.videoeditor.activity.PreviewActivity;
 import com.zenlavo.quavoro.photoglitch.R;
 
 import java.util.ArrayList;
 
 /**
- * Image grid adapter that binds cells from the static wallpaperArray.
+ * Image grid adapter that binds cells from wallpaperArray.
  */
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ViewHolder> {
 
-    private final e.g.a.b.d_2 imageLoader;
+    private final com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
-    public static  ArrayList<String> wallpaperArray = new ArrayList<String>();
+    public ArrayList<String> wallpaperArray = new ArrayList<String>();
 
     private DisplayMetrics displayMetrics;
 
@@ -31,12 +33,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
     public LayoutInflater inflater ;
     private Context context;
 
-    public ThumbnailAdapter(Context context, ArrayList<String> temp, e.g.a.b.d_2 mImageLoader) {
+    public ThumbnailAdapter(Context context, ArrayList<String> temp, com.nostra13.universalimageloader.core.ImageLoader mImageLoader) {
         this.context = context;
         this.inflater =  (LayoutInflater) context
                 .getSystemService("layout_inflater");
-        // Paths are appended to the static wallpaperArray, which every ThumbnailAdapter instance
-        // shares; counts and binding read that list.
         wallpaperArray.addAll(temp);
         displayMetrics = context.getResources()
                 .getDisplayMetrics();
@@ -65,6 +65,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
         holder.imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Intent intent = new Intent(context, PreviewActivity.class);
+                intent.putExtra("extra_image_path", wallpaperArray.get(position));
+                context.startActivity(intent);
             }
         });
 

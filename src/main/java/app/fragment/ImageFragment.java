@@ -17,6 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.zenlavo.quavoro.photoglitch.R;
 
 import app.adapter.ThumbnailAdapter;
@@ -38,7 +43,7 @@ public class ImageFragment extends Fragment {
     public Context context;
     public ArrayList<String> imagePaths;
     public final static  ArrayList<String> myCreationArrayList = new ArrayList<String>();
-    public e.g.a.b.d_2 imageLoader;
+    public ImageLoader imageLoader;
     /**
      * Runs the folder scan in the background and fills the grid on the main thread.
      */
@@ -95,7 +100,9 @@ public class ImageFragment extends Fragment {
                     progressDialog.dismiss();
                 }
             }
-            // Only reversed, not sorted, so the order depends on the order File.list returns.
+            // Sort then reverse gives descending path order: names stamped with their save time
+            // list the newest first.
+            Collections.sort(imagePaths);
             Collections.reverse(imagePaths);
             // With no images the placeholder image and text show instead of the grid.
             if (imagePaths.size() == 0) {
@@ -129,26 +136,26 @@ public class ImageFragment extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setHasFixedSize(true);
 
-        e.g.a.b.e_2.b_2 config = new e.g.a.b.e_2.b_2(getActivity());
-        config.f =
-                new e.g.a.a.b.b.b_2();
-        e.g.a.b.c_2.b_2 builder =
-                new e.g.a.b.c_2.b_2();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getActivity());
+        config.diskCacheFileNameGenerator(
+                new HashCodeFileNameGenerator());
+        DisplayImageOptions.Builder builder =
+                new DisplayImageOptions.Builder();
 
-        builder.h = true;
-        builder.i = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, halving thumbnail memory at
         // the cost of alpha.
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         if (bitmapConfig != null) {
-            builder.k.inPreferredConfig = bitmapConfig;
-            builder.q = (new e.g.a.b.o.b_2(400));
-            config.k = builder.a();
-            e.g.a.b.e_2 configuration = config.a();
+            builder.bitmapConfig(bitmapConfig);
+            builder.displayer(new FadeInBitmapDisplayer(400));
+            config.defaultDisplayImageOptions(builder.build());
+            ImageLoaderConfiguration configuration = config.build();
             // imageLoader must be set before the task starts, since onPostExecute hands it to the
             // adapter.
-            imageLoader = e.g.a.b.d_2.b();
-            imageLoader.c(configuration);
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(configuration);
 
             // Started last so the views it updates in onPostExecute are already found.
             new ImageLoadTask().execute();

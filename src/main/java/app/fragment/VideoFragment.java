@@ -14,6 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.zenlavo.quavoro.photoglitch.R;
 
 import app.adapter.ImageAdapter;
@@ -34,7 +39,7 @@ public class VideoFragment extends Fragment {
     public ArrayList<String> videoPaths=new ArrayList<String>();
     public final static  ArrayList<String> myCreationArrayList = new ArrayList<String>();
     public ProgressDialog progressDialog;
-    public e.g.a.b.d_2 imageLoader;
+    public ImageLoader imageLoader;
     /**
      * Receives the scan pipeline in onViewCreated; onDestroy calls a() on it before the fragment
      * is torn down.
@@ -65,22 +70,22 @@ public class VideoFragment extends Fragment {
         context = getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager((Context) getActivity(), 2));
         recyclerView.setHasFixedSize(true);
-        e.g.a.b.e_2.b_2 config = new e.g.a.b.e_2.b_2(requireActivity());
-        config.f =
-                new e.g.a.a.b.b.b_2();
-        e.g.a.b.c_2.b_2 builder =
-                new e.g.a.b.c_2.b_2();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(requireActivity());
+        config.diskCacheFileNameGenerator(
+                new HashCodeFileNameGenerator());
+        DisplayImageOptions.Builder builder =
+                new DisplayImageOptions.Builder();
 
-        builder.h = true;
-        builder.i = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         if (bitmapConfig != null) {
-            builder.k.inPreferredConfig = bitmapConfig;
-            builder.q = (new e.g.a.b.o.b_2(400));
-            config.k = builder.a();
-            e.g.a.b.e_2 configuration = config.a();
-            imageLoader = e.g.a.b.d_2.b();
-            imageLoader.c(configuration);
+            builder.bitmapConfig(bitmapConfig);
+            builder.displayer(new FadeInBitmapDisplayer(400));
+            config.defaultDisplayImageOptions(builder.build());
+            ImageLoaderConfiguration configuration = config.build();
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(configuration);
         } else {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }

@@ -77,8 +77,8 @@ public final class ExportClickListener implements View.OnClickListener {
                         .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteVideoConfirmClick(activity));
                 PreviewActivity.alertDialog = builder.create();
                 PreviewActivity.alertDialog.show();
-                Utils.setButtonColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE));
-                Utils.setButtonColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+                Utils.setButtonTextColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+                Utils.setButtonTextColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE));
             }
         }
         // Mirrors the image block with message2, getVideoMediaUri and request code 320.
@@ -114,8 +114,8 @@ public final class ExportClickListener implements View.OnClickListener {
                         .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteClickListener(activity));
                 PreviewActivity.alertDialog = builder.create();
                 PreviewActivity.alertDialog.show();
-                Utils.setButtonColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE));
-                Utils.setButtonColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE));
+                Utils.setButtonTextColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+                Utils.setButtonTextColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE));
             }
         }
     }

@@ -30,8 +30,8 @@ public final class FrameCountFiveClickListener implements View.OnClickListener {
         activity.frameCount = 5;
         activity.new LoadFramesTask(null).execute();
         // A new adapter is built from the frames given at construction and the current
-        // frameSource.
-        activity.frameAdapter = new FrameAdapter(frames, activity.frameSource, activity.getApplicationContext());
+        // frameImages.
+        activity.frameAdapter = new FrameAdapter(frames, activity.frameImages, activity.getApplicationContext());
         activity.frameRecycler.setAdapter(activity.frameAdapter);
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.callback.ItemSelectListener;
+import app.video.editor.select.ItemSelectListener;
 import app.effect.VideoEffect;
 import com.quavoro.videoeditor.activity.VideoGalleryActivity;
 

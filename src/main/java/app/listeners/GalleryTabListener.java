@@ -16,7 +16,7 @@ public final class GalleryTabListener implements View.OnClickListener {
 
         // Mode 1 selects the effect list. SeekTouchListener sends intensity changes to effects in
         // this mode and to filters in any other.
-        this$.editMode = 1;
+        this$.selectedListType = 1;
 
         this$.filterRecyclerView.setVisibility(View.GONE);
         this$.renderRecyclerView.setVisibility(View.VISIBLE);

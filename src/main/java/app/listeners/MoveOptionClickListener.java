@@ -17,9 +17,9 @@ public final class MoveOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ImageEditActivity activity = MoveOptionClickListener.this.activity;
         // apply() returns before the preference reaches disk; the screen is updated separately
-        // through applySetting(2, 3).
+        // through applySetting(2, 2).
         PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
                 .edit().putInt("MoveOption", 2).apply();
-        activity.applySetting(2, 3);
+        activity.applySetting(2, 2);
     }
 }

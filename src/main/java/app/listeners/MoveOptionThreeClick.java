@@ -12,10 +12,10 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageEditActivity imageEditActivity = this.activity;
-        // The choice is saved with apply(), which does not block, and setOption then updates the
-        // screen.
+        // The choice is saved with apply(), which does not block, and applySetting then updates
+        // the screen.
         PreferenceManager.getDefaultSharedPreferences(imageEditActivity.getApplicationContext()).edit().putInt("MoveOption", 3).apply();
-        imageEditActivity.setOption(2, 2);
+        imageEditActivity.applySetting(2, 3);
     }
 
     public MoveOptionThreeClick(ImageEditActivity imageEditActivity) {

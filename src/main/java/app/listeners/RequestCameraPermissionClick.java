@@ -29,7 +29,7 @@ public final class RequestCameraPermissionClick implements View.OnClickListener 
             int cameraPerm = ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
             int audioPerm = ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO");
             // If any of the three is missing, all three are requested in one prompt with code 403,
-            // and the camera is not opened on this click.
+            // and the picker dialog is not opened on this click.
             if (writePerm != 0 || cameraPerm != 0 || audioPerm != 0) {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 403);
                 hasAllPermissions = false;
@@ -41,7 +41,7 @@ public final class RequestCameraPermissionClick implements View.OnClickListener 
             hasAllPermissions = true;
         }
         if (hasAllPermissions) {
-            activity.openCamera();
+            activity.showPickerDialog();
         }
     }
 }

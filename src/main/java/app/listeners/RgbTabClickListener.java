@@ -20,11 +20,11 @@ public final class RgbTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ImageEditActivity activity = RgbTabClickListener.this.activity;
-        activity.rgbPanel.setVisibility(View.VISIBLE);
+        activity.rgbOptions.setVisibility(View.VISIBLE);
         activity.rgbTab.setBackgroundResource(R.drawable.ic_rgb_pressed);
         activity.filterTab.setBackgroundResource(R.drawable.ic_filter_unpressed);
         activity.brightnessTab.setBackgroundResource(R.drawable.ic_brightness_unpressed);
-        activity.filterPanel.setVisibility(View.GONE);
-        activity.brightnessPanel.setVisibility(View.GONE);
+        activity.filterOptions.setVisibility(View.GONE);
+        activity.brightnessOptions.setVisibility(View.GONE);
     }
 }

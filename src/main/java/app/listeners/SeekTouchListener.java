@@ -26,7 +26,7 @@ public final class SeekTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Any mode other than 1 changes filter intensity. Mode 1 changes effect intensity.
-                if (this$.editMode != 1) {
+                if (this$.selectedListType != 1) {
                     int xPos = (int) event.getX();
                     // trackWidth must be at least 100, otherwise width / 100 is 0 and the division
                     // throws. For example, width 500 gives 5 px per step, so x = 250 gives 50. The
@@ -52,7 +52,7 @@ public final class SeekTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                if (this$.editMode != 1) {
+                if (this$.selectedListType != 1) {
                     int xPos = (int) event.getX();
                     int progress = xPos / (width / 100);
                     this$.intensityProgress = progress;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.LiveFrameAdapter;
-import app.item.EmptyFrameItem;
-import app.item.FrameItem;
+import app.video.editor.effects.EmptyFrameItem;
+import app.video.editor.effects.FrameItem;
 import com.quavoro.videoeditor.activity.VideoGalleryActivity;
 
 import java.util.ArrayList;

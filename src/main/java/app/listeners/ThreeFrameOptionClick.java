@@ -16,15 +16,15 @@ implements View.OnClickListener {
         ImageEditActivity imageEditActivity = this.activity;
         int[][] nArray = this.frames;
         // The count is saved with apply(), which does not block, and then applied in memory; the
-        // frame-count options pass 1 as setOption's first argument.
+        // frame-count options pass 1 as applySetting's first argument.
         PreferenceManager.getDefaultSharedPreferences(imageEditActivity.getApplicationContext()).edit().putInt("FrameCount", 3).apply();
-        imageEditActivity.setOption(1, 3);
+        imageEditActivity.applySetting(1, 3);
         imageEditActivity.frameCount = 3;
-        imageEditActivity.new RenderTask(null).execute();
+        imageEditActivity.new LoadFramesTask(null).execute();
         // A new adapter is built on every click from the given frames and the activity's current
         // frameImages, replacing the previous one.
         FrameAdapter adapter = imageEditActivity.frameAdapter = new FrameAdapter(nArray, imageEditActivity.frameImages, imageEditActivity.getApplicationContext());
-        imageEditActivity.recyclerView.setAdapter(adapter);
+        imageEditActivity.frameRecycler.setAdapter(adapter);
     }
 
     public ThreeFrameOptionClick(ImageEditActivity imageEditActivity, int[][] nArray) {

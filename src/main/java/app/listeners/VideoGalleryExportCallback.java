@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import app.ads.InterstitialAdManager;
@@ -8,8 +9,11 @@ import app.ads.InterstitialAdManager;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 import com.quavoro.videoeditor.activity.VideoGalleryActivity;
 
+import java.io.File;
+
 /**
- * Hides the save progress and hands a preview intent for outputPath to the interstitial manager.
+ * Hides the save progress, has the media scanner add the written file and hands a preview intent
+ * for outputPath to the interstitial manager.
  * AdClosedGalleryStart carries the intent so the preview is started from the ad callback. The
  * argument is unused.
  */
@@ -25,6 +29,9 @@ public final class VideoGalleryExportCallback implements f.a.a.e.b_2 {
     public final void a(Object ignored) {
         VideoGalleryActivity videoActivity = VideoGalleryExportCallback.this.activity;
         videoActivity.saveProgressText.setVisibility(View.GONE);
+        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFileIntent.setData(Uri.fromFile(new File(videoActivity.outputPath)));
+        videoActivity.sendBroadcast(scanFileIntent);
         Intent previewIntent = new Intent(videoActivity, PreviewActivity.class);
         previewIntent.putExtra("extra_video_path", videoActivity.outputPath);
         previewIntent.putExtra("check_create_video", true);

@@ -56,7 +56,7 @@ public class Utils {
         return str + str2 + str3;
     }
 
-    public static String appendTwo(StringBuilder sb, String str, String str2) {
+    public static String appendTwoToBuilder(StringBuilder sb, String str, String str2) {
         sb.append(str);
         sb.append(str2);
         return sb.toString();
@@ -75,7 +75,7 @@ public class Utils {
         return new StringBuilder(i).append(str).append(str2).append(str3).append(str4);
     }
 
-    public static StringBuilder builderOf(String str) {
+    public static StringBuilder newBuilderWith(String str) {
         return new StringBuilder().append(str);
     }
 

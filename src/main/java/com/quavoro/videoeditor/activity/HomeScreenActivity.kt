@@ -241,7 +241,12 @@ class HomeScreenActivity : AppCompatActivity() {
             }
             if (imagePicker != null) {
                 val callbacks = object : b_2() {
-
+                    // The picked image goes to the crop screen, as the camera branch below does.
+                    override fun c(pickedFiles: Array<f_2>, source: g_2) {
+                        val ino = Intent(applicationContext, ImageCropActivity::class.java)
+                        ino.putExtra("pick_image_uri", pickedFiles[0].f.toString())
+                        startActivity(ino)
+                    }
                 }
 
                 val pickSource = g_2.CAMERA_IMAGE
@@ -619,7 +624,7 @@ class HomeScreenActivity : AppCompatActivity() {
                 share.type = "text/plain"
                 share.putExtra(Intent.EXTRA_SUBJECT, APP_NAME)
                 share.putExtra(
-                    Intent.EXTRA_TEXT, "Download" + APP_NAME + "- https://play.google.com/store/apps/dev?id=" + packageName
+                    Intent.EXTRA_TEXT, "Download " + APP_NAME + "- https://play.google.com/store/apps/details?id=" + packageName
                 )
                 startActivity(
                     Intent.createChooser(
@@ -758,7 +763,7 @@ class HomeScreenActivity : AppCompatActivity() {
     fun showPermissionSettingsDialog(activity: Activity) {
         val builder = AlertDialog.Builder(activity)
         builder.setMessage(R.string.message4).setCancelable(true)
-            .setNegativeButton("Exit", DismissHomeDialogSingleton.instance)
+            .setNegativeButton("Exit", DismissHomeDialogSingleton.INSTANCE)
             .setPositiveButton("Go to settings", OpenAppSettingsClick(this))
         val alert = builder.create()
         alert.show()

@@ -190,10 +190,10 @@ public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeek
                     alertDialog.show();
                     // getButton returns the buttons only after show(), so the colours must be set
                     // after it.
-                    Utils.setButtonColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-                    Utils.setButtonColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+                    Utils.setButtonTextColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+                    Utils.setButtonTextColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_POSITIVE));
                 }
-                break;
+                return;
             case 320:
                 break;
             default:
@@ -207,8 +207,8 @@ public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeek
                     .setPositiveButton(getString(R.string.tv_yes), new DeletePreviewItemListener(this));
             alertDialog = builder2.create();
             alertDialog.show();
-            Utils.setButtonColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE));
-            Utils.setButtonColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            Utils.setButtonTextColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+            Utils.setButtonTextColor(this, R.color.color_scroll_thumb_recycler_view, alertDialog.getButton(DialogInterface.BUTTON_POSITIVE));
         }
     }
 

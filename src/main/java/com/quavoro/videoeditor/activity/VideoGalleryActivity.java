@@ -45,7 +45,7 @@ import app.video.editor.effects.SplitEffect;
 import app.video.editor.effects.VignetteEffect;
 import app.video.editor.effects.ZoomEffect;
 import app.listeners.DeleteConfirmClickListener;
-import app.listeners.DialogDismissClick;
+import app.listeners.DismissDialogClick;
 import app.listeners.DialogHomeClickListener;
 import app.listeners.ExitGalleryDialogListener;
 import app.listeners.GalleryItemSelectListener;
@@ -59,6 +59,8 @@ import app.listeners.ToggleRecordClick;
 import app.listeners.VideoGalleryExportCallback;
 import app.listeners.VideoScanListener;
 import app.video.editor.select.ItemSelectListener;
+import app.effect.VideoEffect;
+import app.video.player.VideoPlayerApi;
 import app.storage.StoragePaths;
 
 import java.io.File;
@@ -85,7 +87,7 @@ public class VideoGalleryActivity extends BaseActivity {
     public final DistortEffect distortEffect = new DistortEffect();
     public ConstraintLayout rejectLayout, recordLayout, surfaceTouchLayout, renderEffectLayout, filterEffectLayout;
     public ImageView tapIcon, recordingIcon, micIcon, pressIcon, unpressIcon, filterUnpressIcon, filterPressIcon;
-    public Animation myAnim;
+    public Animation focusAnimation;
     public RecyclerView renderRecyclerView;
     public int screenThird;
     public int effectSelected;
@@ -94,22 +96,24 @@ public class VideoGalleryActivity extends BaseActivity {
      * shown here.
      */
     public int recordState = -1;
-    public int effectSelectedIndex = 1;
-    public int intensityCount = 50;
+    public boolean isRecording;
+    public int selectedListType = 1;
+    public int filterIntensity = 50;
+    public int intensityProgress;
     public int effectIntensity = 50;
     public final Handler handler = new Handler();
     public int pauseFlag = 0;
     public d.a.a.e.a.c_2 recorderFilter;
     public SurfaceFitView _surfaceView;
     public Boolean isPaused;
-    public ArrayList<d.a.a.d.c_2> effectItems;
-    public d.a.a.d.c_2 currentEffect;
-    public boolean isMic = true;
-    public d.a.a.d.f_2 _pipeline;
-    public SeekBar entensity;
-    public d.a.a.d.c_2 lastEffect;
-    public d.a.a.d.c_2 defaultEffect;
-    public TextView progressTxtSave;
+    public ArrayList<VideoEffect> effectItems;
+    public VideoEffect currentEffect;
+    public boolean isMicOn = true;
+    public d.a.a.d.f_2 videoPipeline;
+    public SeekBar intensitySeekBar;
+    public VideoEffect lastEffect;
+    public VideoEffect defaultEffect;
+    public TextView saveProgressText;
     public long startTime = 0;
     public TextView timerTextView;
 
@@ -136,7 +140,7 @@ public class VideoGalleryActivity extends BaseActivity {
         dialog.setCancelable(true);
 
         // Handle Cancel button
-        dialogView.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissClick(dialog));
+        dialogView.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogClick(dialog));
 
         // Handle Discard button
         dialogView.findViewById(R.id.btnDiscard).setOnClickListener(new DialogHomeClickListener(this, dialog));
@@ -152,17 +156,19 @@ public class VideoGalleryActivity extends BaseActivity {
     public void stopRecording() {
         // Returns when onCreate found no d.a.a.e.a.c_2 in the pipeline's filter list.
         if (recorderFilter == null) return;
-            progressTxtSave.setVisibility(View.VISIBLE);
+            saveProgressText.setVisibility(View.VISIBLE);
             effectIntensity = 0;
-            intensityCount = 0;
+            filterIntensity = 0;
             recorderFilter.c();
-            entensity.setVisibility(View.GONE);
+            intensitySeekBar.setVisibility(View.GONE);
             // The running segment is folded into accumulatedTime, so the next timer run, which
             // adds its new segment to it, continues from the total.
             accumulatedTime += elapsedTime;
             handler.removeCallbacks(timerRunnable);
             recordLayout.clearAnimation();
             recordingIcon.setVisibility(View.INVISIBLE);
+            recordState = -1;
+            isRecording = false;
             // pauseFlag 1 is set only by onPause. In that case the activity finishes without
             // starting the scan and export chain.
             if(pauseFlag == 1){
@@ -183,9 +189,9 @@ public class VideoGalleryActivity extends BaseActivity {
      */
     public void updateIntensityVisibilityForEffect() {
         if (selectedEffectType == 0 || EffectAdapter.galleryMode == 0) {
-            entensity.setVisibility(View.GONE);
+            intensitySeekBar.setVisibility(View.GONE);
         } else {
-            entensity.setVisibility(View.VISIBLE);
+            intensitySeekBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -194,24 +200,24 @@ public class VideoGalleryActivity extends BaseActivity {
      */
     public void updateIntensityVisibilityForFilter() {
         if (selectedFilterIndex == 0 || LiveFrameAdapter.liveMode == 0) {
-            entensity.setVisibility(View.GONE);
+            intensitySeekBar.setVisibility(View.GONE);
         } else {
-            entensity.setVisibility(View.VISIBLE);
+            intensitySeekBar.setVisibility(View.VISIBLE);
         }
     }
 
     public void applyFilterIntensity(int intensityCount) {
-        _pipeline.c(currentEffect);
-        _pipeline.c(defaultEffect);
+        videoPipeline.addEffect(currentEffect);
+        videoPipeline.addEffect(defaultEffect);
 
-        // Index 0 is the "no filter" entry, so the opacity is forced to 0 and intensityCount keeps
+        // Index 0 is the "no filter" entry, so the opacity is forced to 0 and filterIntensity keeps
         // its previous value.
         if (selectedFilterIndex == 0) {
             filterEffect.opacity = 0.0f;
             return;
         }
 
-        this.intensityCount = intensityCount;
+        this.filterIntensity = intensityCount;
         // The progress is scaled by 0.01, so 50 gives an opacity of 0.5. That matches the opacity
         // set when a filter is reselected in filterSelectListener.
         final float normalizedIntensity = intensityCount * 0.01f;
@@ -220,8 +226,8 @@ public class VideoGalleryActivity extends BaseActivity {
 
     public void applyEffectIntensity(int intensityCount) {
 
-        _pipeline.c(defaultEffect);
-        _pipeline.c(currentEffect);
+        videoPipeline.addEffect(defaultEffect);
+        videoPipeline.addEffect(currentEffect);
         this.effectIntensity = intensityCount;
         // The seek bar progress is scaled by 0.012, so the default 50 gives 0.6 and 100 gives 1.2.
         // Some effects rescale this further: pixelate multiplies by 4 (50 gives 2.4), grain
@@ -287,13 +293,13 @@ public class VideoGalleryActivity extends BaseActivity {
         if (selectedEffectType != 0 && EffectAdapter.galleryMode != 0) {
             return;
         }
-        _pipeline.l(defaultEffect);
-        _pipeline.c(emptyItem);
+        videoPipeline.removeEffect(defaultEffect);
+        videoPipeline.addEffect(emptyItem);
     }
 
     public final ZoomEffect zoomEffect = new ZoomEffect();
     public FrameItem filterEffect = new FrameItem(this, R.drawable.duo_1);
-    public String output = null;
+    public String outputPath = null;
     public boolean isTaps = false;
     public final f.a.a.c.a disposables = new f.a.a.c.a();
     public long elapsedTime = 0L;
@@ -306,15 +312,15 @@ public class VideoGalleryActivity extends BaseActivity {
     public ItemSelectListener filterSelectListener = new ItemSelectListener() {
 
         @Override
-        public void onItemSelected(int position, d.a.a.d.c_2 item) {
+        public void onItemSelected(int position, VideoEffect item) {
             selectedFilterIndex = position;
-            entensity.setProgress(50);
+            intensitySeekBar.setProgress(50);
             updateIntensityVisibilityForFilter();
 
             // Position 0 detaches the current filter and clears currentEffect, so the next nonzero
             // choice builds a new FrameItem.
             if (position == 0) {
-                _pipeline.l(currentEffect);
+                videoPipeline.removeEffect(currentEffect);
                 currentEffect = null;
                 return;
             }
@@ -333,7 +339,7 @@ public class VideoGalleryActivity extends BaseActivity {
             // While paused, the new filter is kept as currentEffect but is not added to the
             // pipeline.
             if (isPaused) return;
-            _pipeline.b(2, filterEffect);
+            videoPipeline.addEffect(2, filterEffect);
         }
     };
     /**
@@ -352,10 +358,10 @@ public class VideoGalleryActivity extends BaseActivity {
             int minutes = totalSeconds / 60;
             int seconds = totalSeconds % 60;
 
-            String formattedTime = "0" + minutes + ":" + String.format("%02d", seconds);
+            String formattedTime = String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
             timerTextView.setText(formattedTime);
             // The runnable reposts itself until stopRecording removes it with removeCallbacks.
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -381,7 +387,7 @@ public class VideoGalleryActivity extends BaseActivity {
         recordingIcon = findViewById(R.id.yes_recording);
         rejectLayout = findViewById(R.id.reject);
         timerTextView = findViewById(R.id.timer);
-        entensity = findViewById(R.id.entensity);
+        intensitySeekBar = findViewById(R.id.entensity);
         filterPressIcon = findViewById(R.id.filter_press);
         filterUnpressIcon = findViewById(R.id.filter_unpress);
         unpressIcon = findViewById(R.id.unpress);
@@ -392,7 +398,7 @@ public class VideoGalleryActivity extends BaseActivity {
         surfaceTouchLayout = findViewById(R.id.surfacere2);
         micIcon = findViewById(R.id.mic);
         recordLayout = findViewById(R.id.record);
-        progressTxtSave = findViewById(R.id.progress_txt_save);
+        saveProgressText = findViewById(R.id.progress_txt_save);
         // These fields are static, so they outlive this instance. They are reset here so that
         // selections from an earlier activity do not carry over.
         selectedEffectType = 0;
@@ -404,8 +410,8 @@ public class VideoGalleryActivity extends BaseActivity {
         defaultEffect = emptyItem;
         tapIcon.setImageResource(R.drawable.ic_hand);
         tapIcon.setPadding(15, 15, 15, 15);
-        myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.focus);
-        entensity.setProgress(50);
+        focusAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.focus);
+        intensitySeekBar.setProgress(50);
         renderRecyclerView.setVisibility(View.VISIBLE);
         setupEffectList();
         // The launching intent must carry a "live" string extra. Without extras, getExtras()
@@ -415,11 +421,11 @@ public class VideoGalleryActivity extends BaseActivity {
         // API 29 and below write under the storage root; newer versions write under DCIM. The
         // millisecond timestamp in the file name gives each opening its own output file.
         if (Build.VERSION.SDK_INT<=29) {
-            output = StoragePaths.externalDir.getPath() + File.separator +
+            outputPath = StoragePaths.externalDir.getPath() + File.separator +
                     getResources().getString(R.string.parent_folder_name) + File.separator + getResources().getString(R.string.video_folder) + File.separator + getResources().getString(R.string.namevideo) + "_" + System.currentTimeMillis() + ".mp4";
         } else
         {
-            output = StoragePaths.externalDir.getPath() + File.separator +
+            outputPath = StoragePaths.externalDir.getPath() + File.separator +
                     Environment.DIRECTORY_DCIM + File.separator + getResources().getString(R.string.parent_folder_name) + File.separator + getResources().getString(R.string.video_folder) + File.separator + getResources().getString(R.string.namevideo) + "_" + System.currentTimeMillis() + ".mp4";
         }
 
@@ -428,17 +434,13 @@ public class VideoGalleryActivity extends BaseActivity {
 
         d.a.a.f.e_2 builder = new d.a.a.f.e_2(sourceUri);
         builder.g = true;
-        builder.d_4 = output;
+        builder.d_4 = outputPath;
         builder.b = true;
         builder.c_4 = true;
-        _pipeline = builder.c(_surfaceView);
+        videoPipeline = builder.c(_surfaceView);
 
-        Uri outputUri = Uri.parse(output);
-        Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        scanFileIntent.setData(outputUri);
-        sendBroadcast(scanFileIntent);
         // If more than one matching filter is present, the last one found is used.
-        for (d.a.a.d.d_2 filter:_pipeline.f) {
+        for (d.a.a.d.d_2 filter:videoPipeline.f) {
             if (filter instanceof d.a.a.e.a.c_2) {
                  recorderFilter = (d.a.a.e.a.c_2) filter;
             }
@@ -455,7 +457,7 @@ public class VideoGalleryActivity extends BaseActivity {
         // For example, a width of 1080 gives a third of 360.
         screenThird = screenWidth / 3;
         surfaceTouchLayout.setOnTouchListener(new SeekTouchListener(VideoGalleryActivity.this, screenWidth));
-        if (isMic) {
+        if (isMicOn) {
             micIcon.setImageResource(R.drawable.ic_microphone_on);
         } else {
             micIcon.setImageResource(R.drawable.ic_microphone_off);
@@ -480,8 +482,8 @@ public class VideoGalleryActivity extends BaseActivity {
             pauseFlag = 1;
             stopRecording();
         }
-        if (_pipeline!=null) {
-            d.a.a.f.g.e_2 player = ((d.a.a.f.f_2) _pipeline.d).E;
+        if (videoPipeline!=null) {
+            VideoPlayerApi player = ((d.a.a.f.f_2) videoPipeline.d).E;
             if (player != null) {
                 // pause() can throw IllegalStateException; catching it lets onPause complete.
                 try {
@@ -502,9 +504,9 @@ public class VideoGalleryActivity extends BaseActivity {
         LiveFrameAdapter.liveMode = 0;
         selectedFilterIndex = 0;
         selectedEffectType = 0;
-        entensity.setVisibility(View.GONE);
-        if(_pipeline!=null) {
-            d.a.a.f.f_2 player = (d.a.a.f.f_2) _pipeline.d;
+        intensitySeekBar.setVisibility(View.GONE);
+        if(videoPipeline!=null) {
+            d.a.a.f.f_2 player = (d.a.a.f.f_2) videoPipeline.d;
             // When M is false or E is null, L is set instead of calling start().
             if (player.M && player.E != null) {
                 player.E.start();
@@ -552,7 +554,7 @@ public class VideoGalleryActivity extends BaseActivity {
             R.drawable.trippy_12, R.drawable.trippy_13, R.drawable.trippy_14, R.drawable.trippy_15, R.drawable.trippy_16,
             R.drawable.trippy_17, R.drawable.trippy_18,
     };
-    public ArrayList<d.a.a.d.c_2> effectList;
+    public ArrayList<VideoEffect> effectList;
     public RecyclerView filterRecyclerView;
     public ItemSelectListener effectSelectListener = new GalleryItemSelectListener(this);
 }

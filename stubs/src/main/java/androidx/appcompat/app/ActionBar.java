@@ -1,0 +1,15 @@
+// Stand-in for androidx.appcompat.app.ActionBar (appcompat AAR): a view of the platform action bar.
+package androidx.appcompat.app;
+
+public class ActionBar {
+    private final android.app.ActionBar actionBar;
+
+    ActionBar(android.app.ActionBar actionBar) {
+        this.actionBar = actionBar;
+    }
+
+    /** setDisplayShowTitleEnabled. */
+    public void n(boolean showTitle) {
+        actionBar.setDisplayShowTitleEnabled(showTitle);
+    }
+}

@@ -1,0 +1,205 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView (recyclerview AAR): one child view per
+// adapter item, made and bound by the adapter (child i is item i's itemView), placed by the layout
+// manager; notifyDataSetChanged / notifyItemChanged bind again. A() is exceptionLabel().
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends ViewGroup {
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final ArrayList<RecyclerView> observers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView recyclerView : new ArrayList<>(observers)) {
+                recyclerView.bindAll();
+            }
+        }
+
+        public final void notifyItemChanged(int position) {
+            for (RecyclerView recyclerView : new ArrayList<>(observers)) {
+                recyclerView.bindItem(position);
+            }
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    /** Places the item views; see LinearLayoutManager and GridLayoutManager. */
+    public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+
+        /** Measures the children and returns the content's {width, height}. */
+        abstract int[] measureChildren(RecyclerView parent, int widthSpec, int heightSpec);
+
+        /** Lays the children out inside the parent's padding, before scrolling. */
+        abstract void layoutChildren(RecyclerView parent);
+
+        /** Scroll (x, y) that shows the pending position, or null when none is pending. */
+        abstract int[] pendingScroll(RecyclerView parent);
+    }
+
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private boolean hasFixedSize;
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setLayoutManager(LayoutManager layout) {
+        if (layoutManager != null) {
+            layoutManager.recyclerView = null;
+        }
+        layoutManager = layout;
+        if (layout != null) {
+            layout.recyclerView = this;
+        }
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setAdapter(Adapter newAdapter) {
+        if (adapter != null) {
+            adapter.observers.remove(this);
+        }
+        removeAllViews();
+        holders.clear();
+        adapter = newAdapter;
+        if (adapter != null) {
+            adapter.observers.add(this);
+            bindAll();
+        }
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+        this.hasFixedSize = hasFixedSize;
+    }
+
+    /** exceptionLabel: names this view, its adapter, layout manager and context for error messages. */
+    public String A() {
+        return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
+    }
+
+    /** Makes the children match the adapter's items (one view per item, in order) and binds every one. */
+    @SuppressWarnings("unchecked")
+    void bindAll() {
+        int count = adapter.getItemCount();
+        while (holders.size() > count) {
+            holders.remove(holders.size() - 1);
+            removeViewAt(holders.size());
+        }
+        while (holders.size() < count) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holders.add(holder);
+            addView(holder.itemView);
+        }
+        for (int i = 0; i < count; i++) {
+            ViewHolder holder = holders.get(i);
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+        }
+        requestLayout();
+    }
+
+    @SuppressWarnings("unchecked")
+    void bindItem(int position) {
+        if (position >= 0 && position < holders.size()) {
+            adapter.onBindViewHolder(holders.get(position), position);
+            if (!hasFixedSize) {
+                requestLayout();
+            }
+        }
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (layoutManager == null) {
+            setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec),
+                    getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
+            return;
+        }
+        int[] content = layoutManager.measureChildren(this, widthSpec, heightSpec);
+        setMeasuredDimension(
+                resolveSize(content[0] + getPaddingLeft() + getPaddingRight(), widthSpec),
+                resolveSize(content[1] + getPaddingTop() + getPaddingBottom(), heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (layoutManager == null) {
+            return;
+        }
+        layoutManager.layoutChildren(this);
+        int[] scroll = layoutManager.pendingScroll(this);
+        if (scroll != null) {
+            scrollTo(scroll[0], scroll[1]);
+        }
+    }
+
+    /** Measures one child with its margins, the given specs standing for the space it may take. */
+    void measureItem(View child, int widthSpec, int heightSpec) {
+        measureChildWithMargins(child, widthSpec, 0, heightSpec, 0);
+    }
+}

@@ -1,0 +1,164 @@
+// Stand-in for com.theartofdev.edmodo.cropper.CropImageView (android-image-cropper AAR): loads an
+// image uri off the main thread, shows it (rotated by e(degrees)) under the crop window f, and crops
+// it. Names as the code calls them: f the overlay, x busy while loading, e(degrees) rotateImage,
+// i_2.j(view, uri, error) onSetImageUriComplete.
+package com.theartofdev.edmodo.cropper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+public class CropImageView extends FrameLayout {
+
+    public interface i_2 {
+        void j(CropImageView view, Uri uri, Exception error);
+    }
+
+    public final CropOverlayView f;
+    /** True while an image is loading. */
+    public boolean x;
+
+    private final ImageView imageView;
+    private final ProgressBar progressBar;
+    private boolean showProgressBar = true;
+    private i_2 onSetImageUriCompleteListener;
+    private Bitmap bitmap;
+    private int degreesRotated;
+    private Bitmap rotated;
+
+    public CropImageView(Context context) {
+        this(context, null);
+    }
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        f = new CropOverlayView(context);
+        addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        progressBar = new ProgressBar(context);
+        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        progressBar.setVisibility(GONE);
+    }
+
+    public void setFixedAspectRatio(boolean fixAspectRatio) {
+        f.setFixedAspectRatio(fixAspectRatio);
+    }
+
+    public void setOnSetImageUriCompleteListener(i_2 listener) {
+        onSetImageUriCompleteListener = listener;
+    }
+
+    public void setShowProgressBar(boolean show) {
+        showProgressBar = show;
+        progressBar.setVisibility(showProgressBar && x ? VISIBLE : GONE);
+    }
+
+    /** Decodes the image on a worker thread; the view shows it and tells the listener on the main thread. */
+    public void setImageUriAsync(final Uri uri) {
+        x = true;
+        progressBar.setVisibility(showProgressBar ? VISIBLE : GONE);
+        final Context context = getContext();
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap decoded = null;
+            Exception error = null;
+            try {
+                decoded = decode(context, uri);
+            } catch (Exception e) {
+                error = e;
+            }
+            final Bitmap result = decoded;
+            final Exception failure = error;
+            main.post(() -> onLoaded(uri, result, failure));
+        }, "CropImageView-load").start();
+    }
+
+    private static Bitmap decode(Context context, Uri uri) throws Exception {
+        Bitmap decoded;
+        if ("file".equals(uri.getScheme())) {
+            decoded = BitmapFactory.decodeFile(uri.getPath());
+        } else {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                decoded = BitmapFactory.decodeStream(in);
+            }
+        }
+        if (decoded == null) {
+            throw new FileNotFoundException("Failed to decode image: " + uri);
+        }
+        return decoded;
+    }
+
+    private void onLoaded(Uri uri, Bitmap loaded, Exception error) {
+        x = false;
+        progressBar.setVisibility(GONE);
+        if (loaded != null) {
+            bitmap = loaded;
+            degreesRotated = 0;
+            showRotated();
+        }
+        if (onSetImageUriCompleteListener != null) {
+            onSetImageUriCompleteListener.j(this, uri, error);
+        }
+    }
+
+    /** rotateImage: turns the image clockwise by the degrees, adding to the turns before. */
+    public void e(int degrees) {
+        if (bitmap != null) {
+            degreesRotated = ((degreesRotated + degrees) % 360 + 360) % 360;
+            showRotated();
+        }
+    }
+
+    private void showRotated() {
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degreesRotated);
+        rotated = degreesRotated == 0 ? bitmap
+                : Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        imageView.setImageBitmap(rotated);
+        updateOverlay();
+    }
+
+    /** The crop window's part of the rotated image, or null while no image is loaded. */
+    public Bitmap getCroppedImage() {
+        if (rotated == null) {
+            return null;
+        }
+        Rect crop = f.cropRect(rotated.getWidth(), rotated.getHeight());
+        return Bitmap.createBitmap(rotated, crop.left, crop.top, crop.width(), crop.height());
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        updateOverlay();
+    }
+
+    /** Tells the overlay where the fitted image lies in this view. */
+    private void updateOverlay() {
+        if (rotated == null || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        float scale = Math.min((float) getWidth() / rotated.getWidth(), (float) getHeight() / rotated.getHeight());
+        float width = rotated.getWidth() * scale;
+        float height = rotated.getHeight() * scale;
+        float left = (getWidth() - width) / 2;
+        float top = (getHeight() - height) / 2;
+        f.setImage(new RectF(left, top, left + width, top + height), rotated.getWidth(), rotated.getHeight());
+    }
+}

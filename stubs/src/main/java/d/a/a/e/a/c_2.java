@@ -1,0 +1,76 @@
+// Stand-in for EZFilter's RecordableRender (minified d.a.a.e.a.c_2): plain stand-in, not an encoder. Starting a
+// recording creates the output file; stopping it writes what the pipeline's start point records into that file on
+// the recorder's own thread, then closes it, as an encoder finishing its file would.
+package d.a.a.e.a;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class c_2 extends d.a.a.d.d_2 {
+
+    private final d.a.a.d.f_2 pipeline;
+    private final String outputPath;
+    private boolean micEnabled;
+    private FileOutputStream output;
+
+    public c_2(d.a.a.d.f_2 pipeline, String outputPath, boolean micEnabled) {
+        this.pipeline = pipeline;
+        this.outputPath = outputPath;
+        this.micEnabled = micEnabled;
+    }
+
+    /**
+     * Opens the output file; a recording already running goes on.
+     */
+    public synchronized void startRecording() {
+        if (output != null) {
+            return;
+        }
+        File file = new File(outputPath);
+        File folder = file.getParentFile();
+        if (folder != null) {
+            folder.mkdirs();
+        }
+        try {
+            output = new FileOutputStream(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stops the recording: the file is written and closed on the recorder's thread. Without a running recording
+     * nothing is written.
+     */
+    public synchronized void c() {
+        final FileOutputStream out = output;
+        output = null;
+        if (out == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    pipeline.record(out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }, "recorder").start();
+    }
+
+    /**
+     * Whether the microphone is recorded along; the stand-in encodes no sound track, so only the setting is kept.
+     */
+    public synchronized void setMicEnabled(boolean enabled) {
+        micEnabled = enabled;
+    }
+}

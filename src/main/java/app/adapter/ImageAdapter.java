@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.quavoro.photoglitch.R;
 
+import common.imaging.loader.ImageLoader;
+import common.imaging.loader.ImageRequestBuilder;
+import common.imaging.loader.ImageRequestManager;
+
 import java.util.ArrayList;
 
 /**
@@ -54,8 +58,8 @@ public class ImageAdapter
     public void onBindViewHolder(ImageViewHolder imageViewHolder, final int i) {
         ImageViewHolder imageViewHolder2 = imageViewHolder;
         String item = this.items.get(i);
-        e.c.a.i_2 requestManager = e.c.a.b_2.d(context);
-        new e.c.a.h_2(requestManager.e_4, requestManager, Drawable.class, requestManager.f).w(item).v(imageViewHolder2.imageView);
+        ImageRequestManager requestManager = ImageLoader.get(context).requestManagerRetriever.get(context);
+        new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(item).into(imageViewHolder2.imageView);
 
         // Layout params are reset on every bind, so recycled cells always keep the computed size
         // whatever the item layout declares.

@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 import com.zenlavo.quavoro.photoglitch.R;
 
+import common.imaging.loader.ImageLoader;
+import common.imaging.loader.ImageRequestBuilder;
+import common.imaging.loader.ImageRequestManager;
+
 import java.util.ArrayList;
 
 /**
@@ -58,8 +62,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
     @Override
     public void onBindViewHolder(ThumbnailAdapter.ViewHolder holder, final int position) {
         String arrayList = this.wallpaperArray.get(position);
-        e.c.a.i_2 requestManager = e.c.a.b_2.d(this.context);
-        new e.c.a.h_2(requestManager.e_4, requestManager, Drawable.class, requestManager.f).w(arrayList).v(holder.imageview);
+        ImageRequestManager requestManager = ImageLoader.get(this.context).requestManagerRetriever.get(this.context);
+        new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(arrayList).into(holder.imageview);
         // Reset on every bind so recycled cells keep the computed size.
         holder.imageview.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         holder.imageview.setOnClickListener(new View.OnClickListener() {

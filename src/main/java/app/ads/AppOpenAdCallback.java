@@ -28,7 +28,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
         appOpenManager.loadAd();
         AppOpenManager.AdShowCallback adShowCallback = this.callback;
         if (adShowCallback != null) {
-            ((SplashAdNavigator) adShowCallback).onAdFinished();
+            ((SplashAdNavigator) adShowCallback).onAdComplete();
         }
     }
 
@@ -36,7 +36,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenManager.AdShowCallback adShowCallback = this.callback;
         if (adShowCallback != null) {
-            ((SplashAdNavigator) adShowCallback).onAdFinished();
+            ((SplashAdNavigator) adShowCallback).onAdComplete();
         }
     }
 

@@ -11,7 +11,7 @@ import com.zenlavo.quavoro.photoglitch.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Lazily created singleton around one interstitial. showAd calls the callback at once when no ad
@@ -22,9 +22,9 @@ public class InterstitialAdManager {
     public static InterstitialAdManager instance;
 
     public InterstitialAd interstitialAd;
-    public AppOpenManager appOpenAdCallback;
+    public AppOpenManager appOpenManager;
     public InterstitialAdManager.AdClosedCallback closeCallback;
-    public g_2 loadingDialog;
+    public AlertDialog loadingDialog;
 
     /**
      * Zero means no ad shown yet, so the first loaded ad passes the interval check.
@@ -82,11 +82,11 @@ public class InterstitialAdManager {
         this.closeCallback = callback;
 
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            g_2.a loadingDialogBuilder = new g_2.a(activity);
+            AlertDialog.Builder loadingDialogBuilder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = activity.getLayoutInflater();
             View view = inflater.inflate(R.layout.dialog_loading_before_showing_ad, null);
-            loadingDialogBuilder.a.i = view;
-            loadingDialog = loadingDialogBuilder.a();
+            loadingDialogBuilder.setView(view);
+            loadingDialog = loadingDialogBuilder.create();
             loadingDialog.setCanceledOnTouchOutside(false);
             if (loadingDialog.getWindow() != null) {
                 loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -50,16 +50,16 @@ implements Runnable {
                     AlertDialog.Builder loadingDialogBuilder = new AlertDialog.Builder(splashScreenActivity);
                     View view = splashScreenActivity.getLayoutInflater().inflate(R.layout.dialog_loading_before_showing_ad, null);
                     loadingDialogBuilder.setView(view);
-                    appOpenManager.activeDialog = loadingDialogBuilder.create();
-                    appOpenManager.activeDialog.setCanceledOnTouchOutside(false);
+                    appOpenManager.loadingDialog = loadingDialogBuilder.create();
+                    appOpenManager.loadingDialog.setCanceledOnTouchOutside(false);
                     // A transparent window background leaves only the loading layout visible.
-                    if (appOpenManager.activeDialog.getWindow() != null) {
-                        appOpenManager.activeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    if (appOpenManager.loadingDialog.getWindow() != null) {
+                        appOpenManager.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     }
                     // Showing a dialog on a finishing or destroyed activity throws, so it is
                     // skipped then; the delayed ad task is still posted.
                     if (!splashScreenActivity.isFinishing() && !splashScreenActivity.isDestroyed()) {
-                        appOpenManager.activeDialog.show();
+                        appOpenManager.loadingDialog.show();
                     }
                     // The ad task runs 1000 ms later, after the loading dialog has had time to
                     // appear.

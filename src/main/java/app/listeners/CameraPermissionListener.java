@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.quavoro.videoeditor.activity.HomeScreenActivity;
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
@@ -32,9 +35,9 @@ public final class CameraPermissionListener implements View.OnClickListener {
         boolean permissionsGranted = true;
         // Below Android M, permissions are granted at install time, so no check is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int writePermission = c.i.c.a.a(this$, writeStorage);
-            int cameraPermission = c.i.c.a.a(this$, camera);
-            int audioPermission = c.i.c.a.a(this$, recordAudio);
+            int writePermission = ContextCompat.checkSelfPermission(this$, writeStorage);
+            int cameraPermission = ContextCompat.checkSelfPermission(this$, camera);
+            int audioPermission = ContextCompat.checkSelfPermission(this$, recordAudio);
 
             if (writePermission != PackageManager.PERMISSION_GRANTED
                     || cameraPermission != PackageManager.PERMISSION_GRANTED
@@ -42,7 +45,7 @@ public final class CameraPermissionListener implements View.OnClickListener {
                 // All three permissions are requested if any one is missing, and the camera screen
                 // is not opened now. Request code 101 identifies this request in the permission
                 // result.
-                c.i.b.a.c(this$, new String[] { writeStorage, camera, recordAudio }, 101);
+                ActivityCompat.requestPermissions(this$, new String[] { writeStorage, camera, recordAudio }, 101);
                 permissionsGranted = false;
             }
         }

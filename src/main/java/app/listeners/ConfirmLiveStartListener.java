@@ -22,7 +22,7 @@ public final class ConfirmLiveStartListener implements DialogInterface.OnClickLi
         dialogInterface.dismiss();
         // Live starts only from state 0; pendingMode is set before startLive so it is in place
         // when that runs.
-        if (activity.liveState == 0) {
+        if (activity.recordingState == 0) {
             activity.pendingMode = 1;
             activity.startLive();
         }

@@ -23,8 +23,8 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 
         // Exits only when recordingState is 0. In any other state the dialog just closes.
         if (this$.recordingState == 0) {
-            this$.exitState = 1;
-            this$.stopPipeline();
+            this$.pendingMode = 1;
+            this$.stopRecording();
             // The output file is deleted after the pipeline has stopped.
             File file = new File(this$.outputPath);
             if (file.exists()) {

@@ -73,7 +73,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setMessage(R.string.message1)
                         .setCancelable(true)
-                        .setNegativeButton(activity.getString(R.string.tv_no), DismissPreviewAlert.instance)
+                        .setNegativeButton(activity.getString(R.string.tv_no), DismissPreviewAlert.INSTANCE)
                         .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteVideoConfirmClick(activity));
                 PreviewActivity.alertDialog = builder.create();
                 PreviewActivity.alertDialog.show();

@@ -44,11 +44,11 @@ public final class GridSetupClickListener implements View.OnClickListener {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         LiveFrameAdapter adapter = new LiveFrameAdapter(activity, activity.frameItems, activity.frameOptions, activity.frameIds);
         // savedScrollIndex 0 starts at the beginning; otherwise the list returns to position
-        // savedScrollOffset, shifted by scrollOffset pixels.
+        // savedScrollIndex, shifted by scrollOffset pixels.
         if (LiveCameraActivity.savedScrollIndex == 0) {
             layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
-            layoutManager.scrollToPositionWithOffset(LiveCameraActivity.savedScrollOffset, activity.scrollOffset);
+            layoutManager.scrollToPositionWithOffset(LiveCameraActivity.savedScrollIndex, activity.scrollOffset);
         }
         // The layout manager is positioned before it is attached; the pending scroll is applied at
         // the next layout.

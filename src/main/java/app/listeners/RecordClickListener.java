@@ -15,10 +15,10 @@ public final class RecordClickListener implements View.OnClickListener {
         LiveCameraActivity this$ = this.activity;
         // State 0 starts recording. Any other state stops it.
         if (this$.recordingState == 0) {
-            this$.startRecording(this$);
+            this$.startRecording();
 
         } else {
-            this$.stopRecording(this$);
+            this$.stopRecording();
 
         }
     }

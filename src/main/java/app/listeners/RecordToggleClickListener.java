@@ -24,12 +24,12 @@ public final class RecordToggleClickListener implements View.OnClickListener {
             return;
         }
         activity.elapsedSeconds = 0;
-        d.a.a.e.a.c_2 encoder = activity.encoder;
+        d.a.a.e.a.c_2 encoder = activity.cameraRecorder;
         if (encoder != null) {
-            encoder.b();
+            encoder.startRecording();
             activity.stopIcon.setVisibility(View.VISIBLE);
             activity.modeSwitcher.setVisibility(View.GONE);
-            activity.timerLabel.setVisibility(View.GONE);
+            activity.timerLabel.setVisibility(View.VISIBLE);
             activity.controlsLayout.setVisibility(View.GONE);
             // uptimeMillis does not jump when the wall clock changes; timerRunnable is posted with
             // no delay so the timer starts at once.

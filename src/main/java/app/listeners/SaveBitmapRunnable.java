@@ -49,9 +49,8 @@ public final class SaveBitmapRunnable implements Runnable {
         File directory = new File(path);
         // Creates any missing parent folders; an existing directory is left as it is.
         directory.mkdirs();
-        // Locale.US keeps digits ASCII; hh is a 12-hour clock with no AM/PM, at one-second
-        // resolution.
-        String timeStamp = new SimpleDateFormat("yyMMdd_hhmmss", Locale.US)
+        // Locale.US keeps digits ASCII; HH is the 24-hour clock, at one-second resolution.
+        String timeStamp = new SimpleDateFormat("yyMMdd_HHmmss", Locale.US)
                 .format(new Date(System.currentTimeMillis()));
         String outputPathString = activity.getResources().getString(R.string.nameimage) + "_" + timeStamp + ".jpg";
         File outputFile = new File(directory, outputPathString);

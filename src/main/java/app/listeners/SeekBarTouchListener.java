@@ -24,7 +24,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
         int width = this.width;
         Objects.requireNonNull(activity);
         // Action 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE; down and move set the level, up
-        // only touches the recorder.
+        // only refreshes the pipeline.
         int action = event.getAction();
         if (action != 0) {
             if (action != 1) {
@@ -48,9 +48,9 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     }
                 }
             } else {
-                // On release the recorder is updated only while recording.
+                // On release the pipeline is refreshed only while recording.
                 if (activity.isRecording) {
-                    activity.recorder.update();
+                    activity.frameRecorder.refresh();
                 }
             }
         } else if (activity.mode != 1) {

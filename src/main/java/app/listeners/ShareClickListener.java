@@ -26,14 +26,14 @@ public final class ShareClickListener implements View.OnClickListener {
 
 
         if (imagePath != null) {
-            // The authority must match the FileProvider declared for this package, or b() cannot
-            // build the content URI.
+            // The authority must match the FileProvider declared for this package, or getUriForFile
+            // cannot build the content URI.
             String authority = previewActivity.getPackageName() + ".fileProvider";
             Intent targetShareIntent = new Intent(authority);
             Context c = previewActivity.getApplicationContext();
 
             File imageFile = new File(previewActivity.imagePath);
-            Uri mediaUri = FileProvider.a(c, previewActivity.getPackageName() + ".fileProvider").b(imageFile);
+            Uri mediaUri = FileProvider.getUriForFile(c, previewActivity.getPackageName() + ".fileProvider", imageFile);
             String type = previewActivity.getContentResolver().getType(mediaUri);
             targetShareIntent.setDataAndType(mediaUri, type);
             targetShareIntent.setData(mediaUri);

@@ -9,7 +9,7 @@ import com.quavoro.videoeditor.activity.SplashScreenActivity;
 import java.util.Objects;
 
 public final class SplashAdNavigator
-implements AppOpenManager.AppOpenCallback {
+implements AppOpenManager.AdShowCallback {
     public final SplashScreenActivity activity;
 
     @Override

@@ -17,21 +17,21 @@ implements View.OnClickListener {
         if (!liveCameraActivity.handModeOn.booleanValue()) {
             liveCameraActivity.handModeOn = Boolean.TRUE;
             liveCameraActivity.handButton.setImageResource(R.drawable.ic_hand_press);
-            // Turning hand mode on removes the gesture and swipe listeners, leaving only the tap
-            // listener on gestureManager.
-            liveCameraActivity.gestureManager.removeListener(liveCameraActivity.gestureListener);
-            liveCameraActivity.gestureManager.removeListener(liveCameraActivity.swipeListener);
-            liveCameraActivity.gestureManager.addListener(liveCameraActivity.tapListener);
+            // Turning hand mode on takes the effect and the frame off the pipeline, leaving only the
+            // pass-through item.
+            liveCameraActivity.frameRecorder.removeEffect(liveCameraActivity.gestureListener);
+            liveCameraActivity.frameRecorder.removeEffect(liveCameraActivity.swipeListener);
+            liveCameraActivity.frameRecorder.addEffect(liveCameraActivity.tapListener);
             liveCameraActivity.handModeOn.toString();
             return;
         }
-        // Turning it off takes one of two paths by handState; both end with the plain hand icon
-        // and handModeOn false.
-        if (liveCameraActivity.handState == 1) {
-            liveCameraActivity.unregisterHandListener(liveCameraActivity.pendingHandListener);
+        // Turning it off sets the last level again by mode, which puts both back; both paths end
+        // with the plain hand icon and handModeOn false.
+        if (liveCameraActivity.mode == 1) {
+            liveCameraActivity.setGalleryLevel(liveCameraActivity.pendingHandListener);
             liveCameraActivity.handModeOn.toString();
         } else {
-            liveCameraActivity.registerHandListener(liveCameraActivity.activeHandListener);
+            liveCameraActivity.setLiveLevel(liveCameraActivity.activeHandListener);
         }
         liveCameraActivity.handButton.setImageResource(R.drawable.ic_hand);
         liveCameraActivity.handModeOn = Boolean.FALSE;

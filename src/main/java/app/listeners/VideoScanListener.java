@@ -19,7 +19,8 @@ public final class VideoScanListener implements f.a.a.b.d_2 {
         VideoGalleryActivity this$ = this.activity;
         Objects.requireNonNull(this$);
 
-        GalleryFileObserver observer = new GalleryFileObserver(this$, this$.outputPath, listener);
+        // The activity keeps the observer: a FileObserver that is garbage collected stops reporting.
+        GalleryFileObserver observer = this$.fileObserver = new GalleryFileObserver(this$, this$.outputPath, listener);
         observer.startWatching();
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.core.content.ContextCompat;
+
 public class TapTarget {
     public final CharSequence title;
     public final CharSequence description;
@@ -34,7 +36,7 @@ public class TapTarget {
     public final Integer resolveColor(Context context, Integer fromTheme, int explicitValue) {
         Integer explicitColor = null;
         if (explicitValue != -1) {
-            explicitColor = c.i.c.a.b(context, explicitValue);
+            explicitColor = ContextCompat.getColor(context, explicitValue);
         }
 
         return explicitColor;

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
+
 import c.p.e_2;
 import c.p.h_2;
 import c.p.q;
@@ -45,7 +46,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
      * Tracks the activity that is currently in the foreground.
      */
     public Activity currentActivity;
-    public g_2 activeDialog;
+    public AlertDialog loadingDialog;
 
     /**
      * Constructor that also registers the Application.ActivityLifecycleCallbacks.
@@ -144,7 +145,8 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     public void onActivityStopped(Activity activity) {
     }
 
-    public interface AppOpenCallback {
+    public interface AdShowCallback {
+        void onAdComplete();
     }
 
 }

@@ -33,6 +33,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
 import com.zenlavo.quavoro.photoglitch.R
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -75,7 +76,7 @@ class HomeScreenActivity : AppCompatActivity() {
     lateinit var galleryButton: ImageView
     lateinit var myCreationButton: ImageView
     lateinit var toolbar: Toolbar
-    var imagePicker: c_2? = null
+    @JvmField var imagePicker: c_2? = null
     var pendingDownloadUri: Uri? = null
 
     companion object {
@@ -547,7 +548,7 @@ class HomeScreenActivity : AppCompatActivity() {
 
 
         toolbar.setOverflowIcon(
-            c.i.c.a.c_2.b(
+            ContextCompat.getDrawable(
                 applicationContext,
                 R.drawable.ic_more
             )
@@ -688,15 +689,15 @@ class HomeScreenActivity : AppCompatActivity() {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show()
                     // The settings dialog appears only while at least one of the three permissions
                     // is still not granted.
-                    if (c.i.c.a.a(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED ||
-                        c.i.c.a.a(
+                        ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.CAMERA
                         ) != PackageManager.PERMISSION_GRANTED ||
-                        c.i.c.a.a(
+                        ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.RECORD_AUDIO
                         ) != PackageManager.PERMISSION_GRANTED
@@ -717,7 +718,7 @@ class HomeScreenActivity : AppCompatActivity() {
                     finish()
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show()
-                    if (c.i.c.a.a(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
@@ -737,15 +738,15 @@ class HomeScreenActivity : AppCompatActivity() {
                     showPickerDialog()
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_LONG).show()
-                    if (c.i.c.a.a(
+                    if (ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED ||
-                        c.i.c.a.a(
+                        ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.CAMERA
                         ) != PackageManager.PERMISSION_GRANTED ||
-                        c.i.c.a.a(
+                        ContextCompat.checkSelfPermission(
                             this,
                             Manifest.permission.RECORD_AUDIO
                         ) != PackageManager.PERMISSION_GRANTED

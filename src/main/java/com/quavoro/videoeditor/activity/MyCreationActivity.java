@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.BannerAdManager;
@@ -38,7 +39,7 @@ public class MyCreationActivity extends AppCompatActivity implements TabLayout.d
         TabLayout.g_2 secondTab = tabLayout.i();
         secondTab.a(getString(R.string.second_name_tab));
         tabLayout.a(secondTab, tabLayout.e_4.isEmpty());
-        tabLayout.setTabTextColors(TabLayout.f(c.i.c.a.b(this, R.color.color_text_no_select_tab), c.i.c.a.b(this, R.color.color_scroll_thumb_recycler_view)));
+        tabLayout.setTabTextColors(TabLayout.f(ContextCompat.getColor(this, R.color.color_text_no_select_tab), ContextCompat.getColor(this, R.color.color_scroll_thumb_recycler_view)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count comes from the tab count, so both tabs must be added before the adapter
         // is set.

@@ -46,8 +46,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         adManager.interstitialAd = new InterstitialAd(context);
         adManager.interstitialAd.setAdUnitId(context.getString(R.string.id_admob_full));
         adManager.interstitialAd.setAdListener(new InterstitialAdListener(adManager));
-        adManager.loadAd();
-        adManager.appOpenManager.fetchAd();
+        adManager.preloadAd();
+        adManager.appOpenManager.loadAd();
 
         // The flag defaults to false until something stores it.
         SharedPreferences preferences = getSharedPreferences("Ads_Open", 0);

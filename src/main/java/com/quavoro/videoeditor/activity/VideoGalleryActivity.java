@@ -48,6 +48,7 @@ import app.listeners.DeleteConfirmClickListener;
 import app.listeners.DismissDialogClick;
 import app.listeners.DialogHomeClickListener;
 import app.listeners.ExitGalleryDialogListener;
+import app.listeners.GalleryFileObserver;
 import app.listeners.GalleryItemSelectListener;
 import app.listeners.GalleryMicToggleListener;
 import app.listeners.GalleryTabListener;
@@ -116,6 +117,7 @@ public class VideoGalleryActivity extends BaseActivity {
     public TextView saveProgressText;
     public long startTime = 0;
     public TextView timerTextView;
+    public GalleryFileObserver fileObserver;
 
     public void showExitDialog(Activity activity) {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -532,9 +534,9 @@ public class VideoGalleryActivity extends BaseActivity {
         effectList.add(distortEffect);
         effectList.add(zoomEffect);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         EffectAdapter imageAdapter = new EffectAdapter(this, effectList, effectSelectListener, filterIcons);
-        layoutManager.B1(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
         renderRecyclerView.setLayoutManager(layoutManager);
         renderRecyclerView.setAdapter(imageAdapter);
 

@@ -96,6 +96,7 @@ public class RecyclerView extends ViewGroup {
         return layoutManager;
     }
 
+    @SuppressWarnings("unchecked")
     public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.observers.remove(this);

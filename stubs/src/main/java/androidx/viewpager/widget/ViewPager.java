@@ -1,6 +1,7 @@
 // Stand-in for androidx.viewpager.widget.ViewPager (viewpager AAR): shows the adapter's current page
 // full size (the pages around it are kept ready beside it), setCurrentItem switches the page and
-// tells the page-change listeners in V (mOnPageChangeListeners).
+// tells the page-change listeners in V (mOnPageChangeListeners). Window insets go to every page
+// through c.z.a.b_2.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -47,11 +48,12 @@ public class ViewPager extends ViewGroup {
     };
 
     public ViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        c.i.j.q.setOnApplyWindowInsetsListener(this, new c.z.a.b_2(this));
     }
 
     public void setAdapter(c.z.a.a newAdapter) {

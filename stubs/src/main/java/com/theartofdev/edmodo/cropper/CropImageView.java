@@ -126,12 +126,46 @@ public class CropImageView extends FrameLayout {
     }
 
     private void showRotated() {
-        Matrix matrix = new Matrix();
-        matrix.setRotate(degreesRotated);
-        rotated = degreesRotated == 0 ? bitmap
-                : Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        rotated = rotate(bitmap, degreesRotated);
         imageView.setImageBitmap(rotated);
         updateOverlay();
+    }
+
+    /** The bitmap turned clockwise: right angles pixel by pixel (exact), other angles through a Matrix. */
+    private static Bitmap rotate(Bitmap source, int degrees) {
+        if (degrees == 0) {
+            return source;
+        }
+        int width = source.getWidth();
+        int height = source.getHeight();
+        if (degrees % 90 != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(degrees);
+            return Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
+        }
+        int[] pixels = new int[width * height];
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
+        boolean swap = degrees % 180 != 0;
+        int turnedWidth = swap ? height : width;
+        int[] turned = new int[pixels.length];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int tx;
+                int ty;
+                if (degrees == 90) {
+                    tx = height - 1 - y;
+                    ty = x;
+                } else if (degrees == 180) {
+                    tx = width - 1 - x;
+                    ty = height - 1 - y;
+                } else {
+                    tx = y;
+                    ty = width - 1 - x;
+                }
+                turned[ty * turnedWidth + tx] = pixels[y * width + x];
+            }
+        }
+        return Bitmap.createBitmap(turned, turnedWidth, swap ? width : height, Bitmap.Config.ARGB_8888);
     }
 
     /** The crop window's part of the rotated image, or null while no image is loaded. */

@@ -1,0 +1,38 @@
+// Stand-in for EZFilter's CameraBuilder (cn.ezandroid.ezfilter.camera.CameraBuilder): plain stand-in, not a renderer.
+// into(view) starts the camera's preview and builds the pipeline: a camera input sized as the preview, whose frame
+// is a preview-sized frame, and the recorder as end point when recording is enabled.
+package cn.ezandroid.ezfilter.camera;
+
+import android.hardware.Camera;
+
+import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+
+public class CameraBuilder {
+
+    private final Camera camera;
+    private String outputPath;
+    private boolean recordVideo;
+    private boolean recordAudio;
+
+    public CameraBuilder(Camera camera) {
+        this.camera = camera;
+    }
+
+    public CameraBuilder enableRecord(String outputPath, boolean recordVideo, boolean recordAudio) {
+        this.outputPath = outputPath;
+        this.recordVideo = recordVideo;
+        this.recordAudio = recordAudio;
+        return this;
+    }
+
+    public d.a.a.d.f_2 into(SurfaceFitView view) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        camera.startPreview();
+        d.a.a.d.f_2 pipeline = new d.a.a.d.f_2(new d.a.a.d.b_2(), size.width, size.height);
+        if (outputPath != null && (recordVideo || recordAudio)) {
+            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, outputPath, recordAudio));
+        }
+        pipeline.refresh();
+        return pipeline;
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for the image loading library's request builder (common.imaging.loader; obfuscated twin
+// e.c.a.h_2): load(file or path) then into(imageView) decodes the image file, or a video file's
+// frame, scaled down to about the screen's size, and shows it (nothing when it cannot be read).
+package common.imaging.loader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import java.io.File;
+
+public class ImageRequestBuilder {
+    private final ImageLoader imageLoader;
+    private final ImageRequestManager requestManager;
+    private final Class<?> resourceClass;
+    private final Context context;
+    private String path;
+
+    public ImageRequestBuilder(ImageLoader imageLoader, ImageRequestManager requestManager, Class<?> resourceClass, Context context) {
+        this.imageLoader = imageLoader;
+        this.requestManager = requestManager;
+        this.resourceClass = resourceClass;
+        this.context = context;
+    }
+
+    public ImageRequestBuilder load(File file) {
+        this.path = file == null ? null : file.getPath();
+        return this;
+    }
+
+    public ImageRequestBuilder load(String path) {
+        this.path = path;
+        return this;
+    }
+
+    public void into(ImageView imageView) {
+        Bitmap bitmap = path == null ? null : decode(path);
+        if (bitmap == null) {
+            imageView.setImageDrawable(null);
+        } else if (resourceClass == Bitmap.class) {
+            imageView.setImageBitmap(bitmap);
+        } else {
+            imageView.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));
+        }
+    }
+
+    /** An image file decoded at a power-of-two sample size that keeps it near the screen's size; else a video frame. */
+    private Bitmap decode(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        if (bounds.outWidth > 0 && bounds.outHeight > 0) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            int target = Math.max(metrics.widthPixels, metrics.heightPixels);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
+            while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= target) {
+                options.inSampleSize *= 2;
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            if (bitmap != null) {
+                return bitmap;
+            }
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime();
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // released already or never opened
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for EZFilter's VideoBuilder (minified d.a.a.f.e_2): plain stand-in, not a renderer. c(view) builds the
+// pipeline: the video input playing the source, sized from the source (else the view, else 640x480), and the
+// recorder as end point when an output path is set.
+package d.a.a.f;
+
+import android.net.Uri;
+
+import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+
+public class e_2 {
+
+    private final Uri source;
+
+    /**
+     * Loop the source.
+     */
+    public boolean g;
+
+    /**
+     * Output path of the recording; none when null.
+     */
+    public String d_4;
+
+    /**
+     * Record the video, record the sound.
+     */
+    public boolean b;
+    public boolean c_4;
+
+    public e_2(Uri source) {
+        this.source = source;
+    }
+
+    public d.a.a.d.f_2 c(SurfaceFitView view) {
+        f_2 input = new f_2(view.getContext(), source, g);
+        int width = 640;
+        int height = 480;
+        int[] size = input.videoSize();
+        if (size != null) {
+            width = size[0];
+            height = size[1];
+        } else if (view.getWidth() > 0 && view.getHeight() > 0) {
+            width = view.getWidth();
+            height = view.getHeight();
+        }
+        d.a.a.d.f_2 pipeline = new d.a.a.d.f_2(input, width, height);
+        if (d_4 != null && (b || c_4)) {
+            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, d_4, c_4));
+        }
+        pipeline.refresh();
+        return pipeline;
+    }
+}

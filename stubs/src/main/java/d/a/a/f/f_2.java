@@ -1,0 +1,147 @@
+// Stand-in for EZFilter's VideoInput (minified d.a.a.f.f_2): plain stand-in, not a renderer. It plays the source
+// through the app's VideoPlayer and hears the player's prepared, completion and error events through the app's
+// handlers; its frame is the source's frame at the playing position, and what it records is the source itself.
+package d.a.a.f;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.video.CompletionHandler;
+import app.video.PlayerErrorHandler;
+import app.video.PreparedHandler;
+import app.video.player.VideoPlayer;
+import app.video.player.VideoPlayerApi;
+
+public class f_2 extends d.a.a.d.b_2 {
+
+    /**
+     * The player; null when the source could not be opened.
+     */
+    public VideoPlayerApi E;
+
+    /**
+     * True once the player is prepared.
+     */
+    public boolean M;
+
+    /**
+     * Start playing as soon as the player is prepared.
+     */
+    public boolean L;
+
+    /**
+     * Told when the source has played to its end.
+     */
+    public VideoPlayerApi.CompletionCallback completionCallback;
+
+    /**
+     * Play the source again from the start when it ends.
+     */
+    public final boolean loop;
+
+    private final Context context;
+    private final Uri source;
+    private VideoPlayer player;
+
+    public f_2(Context context, Uri source, boolean loop) {
+        this.context = context;
+        this.source = source;
+        this.loop = loop;
+        VideoPlayer videoPlayer = new VideoPlayer();
+        CompletionHandler completionHandler = new CompletionHandler(this);
+        completionCallback = completionHandler;
+        videoPlayer.setOnPreparedListener(new PreparedHandler(this));
+        videoPlayer.setOnCompletionListener(completionHandler);
+        videoPlayer.setOnErrorListener(new PlayerErrorHandler(this));
+        try {
+            videoPlayer.setDataSource(context, source);
+            videoPlayer.prepareAsync();
+            player = videoPlayer;
+            E = videoPlayer;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            videoPlayer.release();
+        }
+    }
+
+    /**
+     * The source's frame at the playing position, or a black frame when the source gives none.
+     */
+    @Override
+    protected Bitmap frame(int width, int height) {
+        Bitmap frame = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, source);
+            frame = retriever.getFrameAtTime(positionMs() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return frame != null ? frame : super.frame(width, height);
+    }
+
+    /**
+     * Copies the source into out.
+     */
+    @Override
+    protected void record(OutputStream out, int width, int height) throws IOException {
+        String scheme = source.getScheme();
+        try (InputStream in = scheme == null || "file".equals(scheme)
+                ? new FileInputStream(source.getPath())
+                : context.getContentResolver().openInputStream(source)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /**
+     * Width and height of the source's video, or null when the source tells none.
+     */
+    int[] videoSize() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(context, source);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            if (width != null && height != null) {
+                return new int[]{Integer.parseInt(width), Integer.parseInt(height)};
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    private int positionMs() {
+        if (player == null) {
+            return 0;
+        }
+        try {
+            return player.getCurrentPosition();
+        } catch (IllegalStateException e) {
+            return 0;
+        }
+    }
+}

@@ -137,21 +137,21 @@ public class PreviewActivityTest {
         assertEquals("02:05", a.endTimeText.getText().toString());
 
         a.onProgressChanged(a.seekBar, 65000, true); // a drag
-        assertEquals(65000, sv.getCurrentPosition());
+        assertEquals(65000, a.videoView.getCurrentPosition());
         assertEquals("01:05", a.startTimeText.getText().toString());
         a.seekBar.setProgress(7000); // the app's own update: no seek
-        assertEquals(65000, sv.getCurrentPosition());
+        assertEquals(65000, a.videoView.getCurrentPosition());
 
         View area = a.findViewById(R.id.flVideoView);
         area.performClick();
         assertEquals(ShadowVideoView.PAUSE, sv.getCurrentVideoState());
         assertEquals(View.VISIBLE, a.playButton.getVisibility());
         area.performClick();
-        assertEquals(7000, sv.getCurrentPosition()); // resumes from the bar
+        assertEquals(7000, a.videoView.getCurrentPosition()); // resumes from the bar
         assertEquals(View.GONE, a.playButton.getVisibility());
 
         sv.getOnCompletionListener().onCompletion(null);
-        assertEquals(0, sv.getCurrentPosition());
+        assertEquals(0, a.videoView.getCurrentPosition());
         assertEquals(View.VISIBLE, a.playButton.getVisibility());
         area.performClick();
         assertEquals(ShadowVideoView.START, sv.getCurrentVideoState());

@@ -35,6 +35,12 @@ public class e_2 {
         }
     }
 
+    /** Drops every observer and the started state. */
+    void clear() {
+        observers.clear();
+        started = false;
+    }
+
     public void handleLifecycleEvent(a event) {
         started = event == a.ON_START;
         for (d_2 adapter : new ArrayList<>(observers.values())) {

@@ -1,28 +1,46 @@
 // Stand-in for androidx.lifecycle.ProcessLifecycleOwner (minified c.p.r): the lifecycle of the whole process, started
-// while at least one activity is started. ProcessLifecycleInitializer (a manifest provider, as in the lifecycle
-// library) hands it the application at process start.
+// while at least one activity is started. It follows the running application's activities from the moment the first
+// observer is added.
 package c.p;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 
 public class r implements i_2 {
     public static final r m = new r();
 
     /** The registry observers are added to. */
-    public e_2 j = new e_2(this);
+    public final e_2 j = new e_2(this) {
+        @Override
+        public void a(h_2 observer) {
+            follow(currentApplication());
+            super.a(observer);
+        }
+    };
+    private Application application;
     private int startedActivities;
 
     /**
-     * Follows the application's activities. A new application is a new process, so earlier observers and counts
-     * are dropped.
+     * Registers for the activity callbacks of the running application. A new application is a new process, so the
+     * observers and the count of an earlier one are dropped.
      */
-    public static void init(Context context) {
-        m.j = new e_2(m);
-        m.startedActivities = 0;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(m.new ActivityCounter());
+    private void follow(Application app) {
+        if (app == null || app == application) {
+            return;
+        }
+        application = app;
+        startedActivities = 0;
+        j.clear();
+        app.registerActivityLifecycleCallbacks(new ActivityCounter());
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private final class ActivityCounter implements Application.ActivityLifecycleCallbacks {

@@ -79,6 +79,7 @@ public class MyCreationActivityTest {
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.btnMyCreation).performClick();
         assertEquals(202, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -75,8 +75,15 @@ public class LiveFrameAdapter extends RecyclerView.Adapter<LiveFrameAdapter.Fram
         selectedPosition = position;
         if (previous >= 0) notifyItemChanged(previous);
         notifyItemChanged(position);
-        liveMode = 1;
+        setMode();
         listener.onItemSelected(position, items.get(position));
+    }
+
+    /**
+     * Tells the screen that this list now has a chosen item.
+     */
+    protected void setMode() {
+        liveMode = 1;
     }
 
     public static class FrameViewHolder extends RecyclerView.ViewHolder {

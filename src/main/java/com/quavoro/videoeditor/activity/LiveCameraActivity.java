@@ -155,26 +155,8 @@ public class LiveCameraActivity extends AppCompatActivity {
      */
     public int scrollOffset = 0;
 
-    public final int[] filterIcons = {
-            R.drawable.no_filter,
-            R.drawable.fil_0, R.drawable.fil_1, R.drawable.fil_2, R.drawable.fil_3, R.drawable.fil_4, R.drawable.fil_5,
-            R.drawable.fil_6, R.drawable.fil_7, R.drawable.fil_8, R.drawable.fil_9
-    };
-
-    public final int[] frameIds = {
-            R.drawable.duo_14, R.drawable.duo_1, R.drawable.duo_2, R.drawable.duo_3, R.drawable.duo_4, R.drawable.duo_5, R.drawable.duo_17, R.drawable.duo_7,
-            R.drawable.duo_8, R.drawable.duo_9, R.drawable.duo_10, R.drawable.duo_11, R.drawable.duo_12, R.drawable.duo_13, R.drawable.duo_14,
-            R.drawable.duo_15, R.drawable.duo_16, R.drawable.duo_17, R.drawable.duo_18, R.drawable.duo_19, R.drawable.duo_20,
-            R.drawable.filter2, R.drawable.filter3, R.drawable.filter6, R.drawable.filter7, R.drawable.filter8, R.drawable.filter14, R.drawable.filter15, R.drawable.filter16, R.drawable.filter17,
-            R.drawable.filter18, R.drawable.filter20, R.drawable.filter21, R.drawable.filter22, R.drawable.filter23, R.drawable.filter24, R.drawable.filter25, R.drawable.filter26, R.drawable.filter27,
-            R.drawable.filter28, R.drawable.filter29, R.drawable.filter30, R.drawable.filter31, R.drawable.filter32, R.drawable.filter33,
-            R.drawable.filter34, R.drawable.filter35, R.drawable.filter36, R.drawable.filter37, R.drawable.filter38, R.drawable.filter39, R.drawable.filter40, R.drawable.filter41,
-            R.drawable.filter42, R.drawable.filter43, R.drawable.filter44, R.drawable.filter45, R.drawable.trippy_1,
-            R.drawable.trippy_2, R.drawable.trippy_3, R.drawable.trippy_4, R.drawable.trippy_5, R.drawable.trippy_6,
-            R.drawable.trippy_7, R.drawable.trippy_8, R.drawable.trippy_9, R.drawable.trippy_10, R.drawable.trippy_11,
-            R.drawable.trippy_12, R.drawable.trippy_13, R.drawable.trippy_14, R.drawable.trippy_15, R.drawable.trippy_16,
-            R.drawable.trippy_17, R.drawable.trippy_18,
-    };
+    /** The 75 frames to lay over the preview: the video editor's filter overlays. */
+    public final int[] frameIds = VideoGalleryActivity.effectIcons;
 
     /**
      * A chosen effect replaces the one before at the level's midpoint.
@@ -302,7 +284,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         effectItems.add(new DistortEffect());
         effectItems.add(new ZoomEffect());
         effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        effectRecycler.setAdapter(new EffectAdapter(this, effectItems, effectOptions, filterIcons));
+        effectRecycler.setAdapter(new EffectAdapter(this, effectItems, effectOptions, VideoGalleryActivity.filterIcons));
     }
 
     /**

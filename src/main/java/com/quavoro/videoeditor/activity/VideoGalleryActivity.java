@@ -306,7 +306,7 @@ public class VideoGalleryActivity extends BaseActivity {
     public final f.a.a.c.a disposables = new f.a.a.c.a();
     public long elapsedTime = 0L;
     public long accumulatedTime = 0L;
-    public final int[] filterIcons = {
+    public static final int[] filterIcons = {
             R.drawable.no_filter,
             R.drawable.fil_0, R.drawable.fil_1, R.drawable.fil_2, R.drawable.fil_3, R.drawable.fil_4, R.drawable.fil_5,
             R.drawable.fil_6, R.drawable.fil_7, R.drawable.fil_8, R.drawable.fil_9
@@ -542,7 +542,7 @@ public class VideoGalleryActivity extends BaseActivity {
 
     }
 
-    public final int[] effectIcons = {
+    public static final int[] effectIcons = {
             R.drawable.duo_14, R.drawable.duo_1, R.drawable.duo_2, R.drawable.duo_3, R.drawable.duo_4, R.drawable.duo_5, R.drawable.duo_17, R.drawable.duo_7,
             R.drawable.duo_8, R.drawable.duo_9, R.drawable.duo_10, R.drawable.duo_11, R.drawable.duo_12, R.drawable.duo_13, R.drawable.duo_14,
             R.drawable.duo_15, R.drawable.duo_16, R.drawable.duo_17, R.drawable.duo_18, R.drawable.duo_19, R.drawable.duo_20,

@@ -29,7 +29,7 @@ public final class RecordToggleClickListener implements View.OnClickListener {
             encoder.startRecording();
             activity.stopIcon.setVisibility(View.VISIBLE);
             activity.modeSwitcher.setVisibility(View.GONE);
-            activity.timerLabel.setVisibility(View.VISIBLE);
+            activity.timerLabel.setVisibility(View.GONE);
             activity.controlsLayout.setVisibility(View.GONE);
             // uptimeMillis does not jump when the wall clock changes; timerRunnable is posted with
             // no delay so the timer starts at once.

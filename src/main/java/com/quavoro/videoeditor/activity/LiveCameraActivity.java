@@ -91,7 +91,7 @@ public class LiveCameraActivity extends AppCompatActivity {
 
     public SurfaceFitView liveView, galleryView;
     public ImageView flashIcon, micIcon, handButton;
-    public TextView timerLabel;
+    public TextView timerLabel, recordTime;
     public View cameraControls, modeSwitcher, liveButton, galleryButton, captureButton, recordButton, stopIcon,
             hintView, controlsLayout, saveProgressLayout, tabLayout, filterLabel, frameButtons, gridTitle, gridButton;
     public RecyclerView effectRecycler, gridRecycler;
@@ -194,7 +194,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         @Override
         public void run() {
             elapsedSeconds = (int) ((SystemClock.uptimeMillis() - recordStartTime) / 1000);
-            timerLabel.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
+            recordTime.setText(String.format(Locale.US, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
             handler.postDelayed(this, 1000);
         }
     };
@@ -209,6 +209,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         micIcon = findViewById(R.id.mic_button);
         handButton = findViewById(R.id.hand_button);
         timerLabel = findViewById(R.id.timer_label);
+        recordTime = findViewById(R.id.record_time);
         cameraControls = findViewById(R.id.camera_controls);
         modeSwitcher = findViewById(R.id.mode_switcher);
         liveButton = findViewById(R.id.live_button);
@@ -449,7 +450,8 @@ public class LiveCameraActivity extends AppCompatActivity {
         handler.removeCallbacks(timerRunnable);
         recordButton.clearAnimation();
         stopIcon.setVisibility(View.GONE);
-        timerLabel.setVisibility(View.GONE);
+        timerLabel.setText(recordTime.getText());
+        timerLabel.setVisibility(View.VISIBLE);
         if (pendingMode == 1) {
             pendingMode = 0;
             return;

@@ -225,7 +225,7 @@ public class LiveCameraActivityTest {
         assertTrue(a.isRecording);
         assertEquals(View.VISIBLE, a.stopIcon.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals("00:02", a.timerLabel.getText().toString());
+        assertEquals("00:02", a.recordTime.getText().toString());
 
         record.performClick();
         assertFalse(a.isRecording);

@@ -2,7 +2,6 @@
 // onCreateView, told onViewCreated and onResume, and destroyed with its activity by its FragmentManager.
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,10 +41,6 @@ public class Fragment {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return activity;
-    }
-
-    public Context getContext() {
         return activity;
     }
 

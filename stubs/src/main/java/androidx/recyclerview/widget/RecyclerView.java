@@ -36,17 +36,12 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 
@@ -69,16 +64,8 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private boolean hasFixedSize;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -90,10 +77,6 @@ public class RecyclerView extends ViewGroup {
             layout.recyclerView = this;
         }
         requestLayout();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return layoutManager;
     }
 
     @SuppressWarnings("unchecked")
@@ -108,10 +91,6 @@ public class RecyclerView extends ViewGroup {
             adapter.observers.add(this);
             bindAll();
         }
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -137,9 +116,7 @@ public class RecyclerView extends ViewGroup {
             addView(holder.itemView);
         }
         for (int i = 0; i < count; i++) {
-            ViewHolder holder = holders.get(i);
-            holder.position = i;
-            adapter.onBindViewHolder(holder, i);
+            adapter.onBindViewHolder(holders.get(i), i);
         }
         requestLayout();
     }

@@ -75,10 +75,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public c.z.a.a getAdapter() {
-        return adapter;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }

@@ -14,15 +14,11 @@ import android.widget.ImageView;
 import java.io.File;
 
 public class ImageRequestBuilder {
-    private final ImageLoader imageLoader;
-    private final ImageRequestManager requestManager;
     private final Class<?> resourceClass;
     private final Context context;
     private String path;
 
     public ImageRequestBuilder(ImageLoader imageLoader, ImageRequestManager requestManager, Class<?> resourceClass, Context context) {
-        this.imageLoader = imageLoader;
-        this.requestManager = requestManager;
         this.resourceClass = resourceClass;
         this.context = context;
     }

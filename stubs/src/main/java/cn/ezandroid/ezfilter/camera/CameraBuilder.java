@@ -30,7 +30,7 @@ public class CameraBuilder {
         camera.startPreview();
         d.a.a.d.f_2 pipeline = new d.a.a.d.f_2(new d.a.a.d.b_2(), size.width, size.height);
         if (outputPath != null && (recordVideo || recordAudio)) {
-            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, outputPath, recordAudio));
+            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, outputPath));
         }
         pipeline.refresh();
         return pipeline;

@@ -40,10 +40,6 @@ public class CropImageView extends FrameLayout {
     private int degreesRotated;
     private Bitmap rotated;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);

@@ -45,7 +45,7 @@ public class e_2 {
         }
         d.a.a.d.f_2 pipeline = new d.a.a.d.f_2(input, width, height);
         if (d_4 != null && (b || c_4)) {
-            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, d_4, c_4));
+            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, d_4));
         }
         pipeline.refresh();
         return pipeline;

@@ -30,7 +30,7 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return complete(new c_2(mayInterruptIfRunning));
+        return complete(new c_2());
     }
 
     private boolean complete(Object outcome) {
@@ -110,11 +110,6 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
 
     /** AbstractFuture.Cancellation. */
     public static final class c_2 {
-        public final boolean wasInterrupted;
-
-        public c_2(boolean wasInterrupted) {
-            this.wasInterrupted = wasInterrupted;
-        }
     }
 
     private static final class Failure {

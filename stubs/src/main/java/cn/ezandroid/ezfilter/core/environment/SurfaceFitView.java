@@ -8,10 +8,6 @@ import android.view.View;
 
 public class SurfaceFitView extends View {
 
-    public SurfaceFitView(Context context) {
-        super(context);
-    }
-
     public SurfaceFitView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,20 +1,9 @@
-// Stand-in for com.google.android.gms.ads.AdError: plain stand-in; code, message and domain of a failure.
+// Stand-in for com.google.android.gms.ads.AdError: plain stand-in; a failure. Its code, message and domain are not
+// read, so they are not kept.
 package com.google.android.gms.ads;
 
 public class AdError {
 
-    private final int code;
-    private final String message;
-    private final String domain;
-
     public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    @Override
-    public String toString() {
-        return domain + " " + code + ": " + message;
     }
 }

@@ -70,11 +70,6 @@ public class TabLayout extends LinearLayout {
     private ColorStateList tabTextColors;
     private int tabGravity = GRAVITY_FILL;
 
-    public TabLayout(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

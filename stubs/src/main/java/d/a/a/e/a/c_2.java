@@ -11,13 +11,11 @@ public class c_2 extends d.a.a.d.d_2 {
 
     private final d.a.a.d.f_2 pipeline;
     private final String outputPath;
-    private boolean micEnabled;
     private FileOutputStream output;
 
-    public c_2(d.a.a.d.f_2 pipeline, String outputPath, boolean micEnabled) {
+    public c_2(d.a.a.d.f_2 pipeline, String outputPath) {
         this.pipeline = pipeline;
         this.outputPath = outputPath;
-        this.micEnabled = micEnabled;
     }
 
     /**
@@ -68,9 +66,8 @@ public class c_2 extends d.a.a.d.d_2 {
     }
 
     /**
-     * Whether the microphone is recorded along; the stand-in encodes no sound track, so only the setting is kept.
+     * Whether the microphone is recorded along; the stand-in encodes no sound track, so the setting changes nothing.
      */
-    public synchronized void setMicEnabled(boolean enabled) {
-        micEnabled = enabled;
+    public void setMicEnabled(boolean enabled) {
     }
 }

@@ -1,31 +1,27 @@
 // Stand-in for Google datatransport's CctTransportBackend (minified e.f.b.a.e.d_2): its HTTP request and response
-// holders.
+// holders, keeping what is read of them.
 package e.f.b.a.e;
 
 import java.net.URL;
 
 public final class d_2 {
 
-    /** HttpRequest: the url, the request body and the api key. */
+    /** HttpRequest: the request body and the api key. */
     public static final class a {
-        public final URL a_4;
         public final Object b;
         public final String c;
 
         public a(URL url, Object requestBody, String apiKey) {
-            this.a_4 = url;
             this.b = requestBody;
             this.c = apiKey;
         }
     }
 
-    /** HttpResponse: the status code and the redirect url (null when there is none). */
+    /** HttpResponse: the redirect url (null when there is none). */
     public static final class b_2 {
-        public final int a_4;
         public final URL b;
 
         public b_2(int code, URL redirectUrl) {
-            this.a_4 = code;
             this.b = redirectUrl;
         }
     }

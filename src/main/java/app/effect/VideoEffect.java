@@ -35,10 +35,6 @@ public class VideoEffect extends d.a.a.d.b_2 {
         return fragmentShader;
     }
 
-    @Override
-    protected void onBindUniforms() {
-    }
-
     protected final void setUniform(String name, float value) {
         synchronized (uniforms) {
             uniforms.put(name, value);

@@ -425,6 +425,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         filterLabel.setVisibility(View.VISIBLE);
         modeSwitcher.setVisibility(View.VISIBLE);
         controlsLayout.setVisibility(View.VISIBLE);
+        findViewById(R.id.switch_camera_button).setVisibility(View.VISIBLE);
         refreshFrames();
     }
 
@@ -500,6 +501,8 @@ public class LiveCameraActivity extends AppCompatActivity {
         builder.b = true;
         builder.c_4 = isMicOn;
         frameRecorder = builder.c(galleryView);
+        // As the video editor's onResume: the picked video starts as soon as it is ready.
+        ((d.a.a.f.f_2) frameRecorder.d).L = true;
         attachPipeline();
     }
 

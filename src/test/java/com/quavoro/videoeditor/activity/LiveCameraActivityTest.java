@@ -224,6 +224,8 @@ public class LiveCameraActivityTest {
         record.performClick();
         assertTrue(a.isRecording);
         assertEquals(View.VISIBLE, a.stopIcon.getVisibility());
+        // The flip would open a new pipeline under the running recording: it is out of reach until the stop.
+        assertFalse(a.findViewById(R.id.switch_camera_button).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:02", a.recordTime.getText().toString());
 
@@ -258,6 +260,7 @@ public class LiveCameraActivityTest {
         assertNotEquals(kept, a.outputPath);
         assertNotNull(a.camera);
         assertFalse(a.isFinishing());
+        assertTrue(a.findViewById(R.id.switch_camera_button).isShown());
 
         a.recordButton.performClick();
         a.onBackPressed();
@@ -302,7 +305,9 @@ public class LiveCameraActivityTest {
         assertEquals(View.GONE, a.liveView.getVisibility());
         assertNull(a.camera);
         assertTrue(shadowOf(camera).isReleased());
-        assertTrue(a.frameRecorder.d instanceof d.a.a.f.f_2);
+        idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED,
+                shadowOf((android.media.MediaPlayer) ((d.a.a.f.f_2) a.frameRecorder.d).E).getState());
 
         a.liveButton.performClick();
         assertEquals(View.VISIBLE, a.liveView.getVisibility());

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,6 +99,40 @@ public class MyCreationActivityTest {
         assertEquals(0, a.viewPager.getCurrentItem());
         assertEquals(Arrays.asList(dir + "/img_300.jpg", dir + "/img_200.jpg", dir + "/img_100.jpg"),
                 openEach(a, 0, "extra_image_path"));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    @Test
+    public void gridScrollsWithinItsContentAndATapOpensAnImageThatWasOffScreen() throws IOException {
+        String[] names = new String[10];
+        for (int i = 0; i < names.length; i++) names[i] = "img_" + (100 + i) + ".jpg";
+        File dir = folder(R.string.image_folder, names);
+        folder(R.string.video_folder);
+        MyCreationActivity a = start(new Intent());
+        RecyclerView grid = a.viewPager.getChildAt(0).findViewById(R.id.gridView);
+        View last = grid.getChildAt(9); // img_100, the oldest
+        assertTrue(last.getTop() > grid.getHeight());
+
+        touch(grid, MotionEvent.ACTION_DOWN, 50, 300);
+        touch(grid, MotionEvent.ACTION_MOVE, 50, 200);
+        assertEquals(100, grid.getScrollY());
+        touch(grid, MotionEvent.ACTION_MOVE, 50, -5000);
+        touch(grid, MotionEvent.ACTION_UP, 50, -5000);
+        assertEquals(last.getBottom() - grid.getHeight(), grid.getScrollY()); // stops at the content's end
+
+        float y = last.getTop() - grid.getScrollY() + last.getHeight() / 2f;
+        float x = last.getLeft() + last.getWidth() / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        touch(grid, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dir + "/img_100.jpg", shadowOf(a).getNextStartedActivity().getStringExtra("extra_image_path"));
+
+        touch(grid, MotionEvent.ACTION_DOWN, 50, 10);
+        touch(grid, MotionEvent.ACTION_MOVE, 50, 5000);
+        assertEquals(0, grid.getScrollY()); // and at its start
     }
 
     @Test

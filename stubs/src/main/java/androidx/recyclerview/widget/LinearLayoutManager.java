@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager (recyclerview AAR): the item views in
 // one row (HORIZONTAL) or one column (VERTICAL), the first at the start unless reverseLayout;
-// scrollToPositionWithOffset scrolls the list at the next layout.
+// scrollToPositionWithOffset scrolls the list at the next layout; a drag scrolls it along the orientation.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -19,6 +19,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
         this.reverseLayout = reverseLayout;
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return orientation == HORIZONTAL;
     }
 
     /** Shows the item at position with its start edge offset pixels from the list's start. */
@@ -79,17 +84,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         View child = parent.getChildAt(position);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-        int contentEnd = 0;
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            View view = parent.getChildAt(i);
-            contentEnd = Math.max(contentEnd, orientation == HORIZONTAL ? view.getRight() : view.getBottom());
-        }
+        int max = parent.maxScroll(orientation == HORIZONTAL);
         if (orientation == HORIZONTAL) {
-            int max = Math.max(0, contentEnd + parent.getPaddingRight() - parent.getWidth());
             int scroll = child.getLeft() - lp.leftMargin - parent.getPaddingLeft() - pendingOffset;
             return new int[]{Math.max(0, Math.min(scroll, max)), 0};
         }
-        int max = Math.max(0, contentEnd + parent.getPaddingBottom() - parent.getHeight());
         int scroll = child.getTop() - lp.topMargin - parent.getPaddingTop() - pendingOffset;
         return new int[]{0, Math.max(0, Math.min(scroll, max))};
     }

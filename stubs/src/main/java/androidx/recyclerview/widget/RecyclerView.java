@@ -1,11 +1,14 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (recyclerview AAR): one child view per
 // adapter item, made and bound by the adapter (child i is item i's itemView), placed by the layout
-// manager; notifyDataSetChanged / notifyItemChanged bind again. A() is exceptionLabel().
+// manager; notifyDataSetChanged / notifyItemChanged bind again; a drag scrolls along the layout manager's
+// direction, within the content. A() is exceptionLabel().
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -57,12 +60,17 @@ public class RecyclerView extends ViewGroup {
 
         /** Scroll (x, y) that shows the pending position, or null when none is pending. */
         abstract int[] pendingScroll(RecyclerView parent);
+
+        /** True when the items run along the x axis. */
+        public abstract boolean canScrollHorizontally();
     }
 
     private Adapter adapter;
     private LayoutManager layoutManager;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private boolean hasFixedSize;
+    private float lastTouch;
+    private boolean dragging;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -174,6 +182,62 @@ public class RecyclerView extends ViewGroup {
         if (scroll != null) {
             scrollTo(scroll[0], scroll[1]);
         }
+    }
+
+    /** The largest scroll along the given axis that still has content up to the far edge. */
+    int maxScroll(boolean horizontal) {
+        int end = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            end = Math.max(end, horizontal ? child.getRight() + lp.rightMargin : child.getBottom() + lp.bottomMargin);
+        }
+        return Math.max(0, horizontal ? end + getPaddingRight() - getWidth() : end + getPaddingBottom() - getHeight());
+    }
+
+    /** A drag past the touch slop is taken from the item under it, so only a tap reaches the item. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return drag(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        drag(e);
+        return layoutManager != null;
+    }
+
+    /** Follows a drag along the layout manager's direction, scrolling within the content; true while dragging. */
+    private boolean drag(MotionEvent e) {
+        if (layoutManager == null) {
+            return false;
+        }
+        boolean horizontal = layoutManager.canScrollHorizontally();
+        float touch = horizontal ? e.getX() : e.getY();
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouch = touch;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(touch - lastTouch) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    dragging = true;
+                }
+                if (dragging) {
+                    int scroll = horizontal ? getScrollX() : getScrollY();
+                    scroll = Math.max(0, Math.min(scroll + (int) (lastTouch - touch), maxScroll(horizontal)));
+                    scrollTo(horizontal ? scroll : getScrollX(), horizontal ? getScrollY() : scroll);
+                    lastTouch = touch;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
+            default:
+                break;
+        }
+        return dragging;
     }
 
     /** Measures one child with its margins, the given specs standing for the space it may take. */

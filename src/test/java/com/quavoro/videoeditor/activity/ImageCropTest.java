@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.ads.InterstitialAdListener;
 import app.ads.InterstitialAdManager;
@@ -42,10 +44,10 @@ public class ImageCropTest {
         InterstitialAdManager.instance = null;
     }
 
-    /** A 40x20 PNG, red above and blue below. */
+    /** A 40x20 PNG, red above and blue below, with a green stripe at x >= 30. */
     private static File picture(String name) throws Exception {
         Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 20; y++) for (int x = 0; x < 40; x++) b.setPixel(x, y, y < 10 ? Color.RED : Color.BLUE);
+        for (int y = 0; y < 20; y++) for (int x = 0; x < 40; x++) b.setPixel(x, y, x >= 30 ? Color.GREEN : y < 10 ? Color.RED : Color.BLUE);
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -63,6 +65,15 @@ public class ImageCropTest {
         }
         assertFalse("image loaded", a.cropImageView.x);
         return a;
+    }
+
+    /** Drags the crop frame to the right from a point on the view's middle line. */
+    private static void drag(ImageCropActivity a, float x, float by) {
+        View frame = a.cropImageView.f;
+        float y = frame.getHeight() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + by, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + by, y, 0));
     }
 
     @Test
@@ -98,6 +109,10 @@ public class ImageCropTest {
         assertEquals("20x20", before.getWidth() + "x" + before.getHeight());
         assertEquals(Color.RED, before.getPixel(10, 0));
         assertEquals(Color.BLUE, before.getPixel(10, 19));
+        assertEquals(Color.RED, before.getPixel(19, 0)); // the centred square ends before the stripe
+        // a drag that starts beside the frame leaves it where it is
+        drag(a, a.cropImageView.f.getWidth() / 8f, 1000);
+        assertEquals(Color.RED, a.cropImageView.getCroppedImage().getPixel(19, 0));
 
         a.rotateImageView.performClick();
         Bitmap after = a.cropImageView.getCroppedImage();
@@ -137,6 +152,7 @@ public class ImageCropTest {
         assertFalse(MobileAds.closeShownAd());
 
         ImageCropActivity plain = crop("p.png");
+        drag(plain, plain.cropImageView.f.getWidth() / 2f, 1000); // as far right as the image goes
         plain.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("the editor waits for the ad", shadowOf(plain).getNextStartedActivity());
@@ -149,5 +165,9 @@ public class ImageCropTest {
         assertTrue(saved.getName().matches("\\d+\\.jpg"));
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertEquals("20x20", jpeg.getWidth() + "x" + jpeg.getHeight());
+        int stripe = jpeg.getPixel(15, 5); // x = 35 of the picture
+        assertTrue(Integer.toHexString(stripe), Color.green(stripe) > 200 && Color.red(stripe) < 60);
+        int beside = jpeg.getPixel(5, 5); // x = 25
+        assertTrue(Integer.toHexString(beside), Color.red(beside) > 200 && Color.green(beside) < 60);
     }
 }

@@ -122,6 +122,8 @@ public class LibraryPiecesTest {
         d_2.b_2 last = AppUtils.executeWithRedirects(max, new d_2.a(new URL("https://example.com/"), "body", "key"),
                 (e.f.b.a.e.b_2<d_2.a, d_2.b_2, IOException>) req -> {
                     assertEquals("key", req.c);
+                    // each call goes where the response before it pointed
+                    assertEquals("https://example.com/" + (calls[0] == 0 ? "" : calls[0]), req.a.toString());
                     return new d_2.b_2(200, ++calls[0] <= redirects ? new URL("https://example.com/" + calls[0]) : null);
                 }, null);
         assertEquals(calls[0] <= redirects, last.b != null);

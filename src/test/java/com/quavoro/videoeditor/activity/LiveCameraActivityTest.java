@@ -183,6 +183,13 @@ public class LiveCameraActivityTest {
         a.frameButtons.performClick();
         assertEquals(2, a.mode);
         assertEquals(75, a.gridRecycler.getChildCount());
+        // the frames run on past the screen's side: a drag to the left scrolls the row, not the page
+        idle();
+        int scrollX = a.gridRecycler.getScrollX();
+        a.gridRecycler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        a.gridRecycler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        assertEquals(scrollX + 100, a.gridRecycler.getScrollX());
+        assertEquals(0, a.gridRecycler.getScrollY());
         a.gridRecycler.getChildAt(5).performClick();
         assertEquals(5, LiveCameraActivity.savedScrollIndex);
         FrameItem frame = (FrameItem) a.frameRecorder.e.get(1);

@@ -6,12 +6,14 @@ import java.net.URL;
 
 public final class d_2 {
 
-    /** HttpRequest: the request body and the api key. */
+    /** HttpRequest: where it goes, the request body and the api key. */
     public static final class a {
+        public final URL a;
         public final Object b;
         public final String c;
 
         public a(URL url, Object requestBody, String apiKey) {
+            this.a = url;
             this.b = requestBody;
             this.c = apiKey;
         }

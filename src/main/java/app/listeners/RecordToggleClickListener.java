@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
-import com.zenlavo.quavoro.photoglitch.R;
 
 public final class RecordToggleClickListener implements View.OnClickListener {
 
@@ -32,7 +31,7 @@ public final class RecordToggleClickListener implements View.OnClickListener {
             activity.modeSwitcher.setVisibility(View.GONE);
             activity.timerLabel.setVisibility(View.GONE);
             activity.controlsLayout.setVisibility(View.GONE);
-            activity.findViewById(R.id.switch_camera_button).setVisibility(View.GONE);
+            activity.switchCameraButton.setVisibility(View.GONE);
             // uptimeMillis does not jump when the wall clock changes; timerRunnable is posted with
             // no delay so the timer starts at once.
             activity.recordStartTime = SystemClock.uptimeMillis();

@@ -93,7 +93,8 @@ public class LiveCameraActivity extends AppCompatActivity {
     public ImageView flashIcon, micIcon, handButton;
     public TextView timerLabel, recordTime;
     public View cameraControls, modeSwitcher, liveButton, galleryButton, captureButton, recordButton, stopIcon,
-            hintView, controlsLayout, saveProgressLayout, tabLayout, filterLabel, frameButtons, gridTitle, gridButton;
+            hintView, controlsLayout, saveProgressLayout, tabLayout, filterLabel, frameButtons, gridTitle, gridButton,
+            switchCameraButton;
     public RecyclerView effectRecycler, gridRecycler;
     public Animation pulseAnimation;
 
@@ -212,6 +213,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         recordTime = findViewById(R.id.record_time);
         cameraControls = findViewById(R.id.camera_controls);
         modeSwitcher = findViewById(R.id.mode_switcher);
+        switchCameraButton = findViewById(R.id.switch_camera_button);
         liveButton = findViewById(R.id.live_button);
         galleryButton = findViewById(R.id.gallery_button);
         captureButton = findViewById(R.id.capture_button);
@@ -240,7 +242,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         handButton.setOnClickListener(new ToggleHandClick2(this));
         micIcon.setOnClickListener(new MicToggleListener(this));
         flashIcon.setOnClickListener(new FlashToggleClickListener(this));
-        findViewById(R.id.switch_camera_button).setOnClickListener(new SwitchCameraClick(this));
+        switchCameraButton.setOnClickListener(new SwitchCameraClick(this));
         frameButtons.setOnClickListener(new GridSetupClickListener(this));
         gridButton.setOnClickListener(v -> resetView());
         captureButton.setOnClickListener(new CaptureClickListener(this));
@@ -425,7 +427,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         filterLabel.setVisibility(View.VISIBLE);
         modeSwitcher.setVisibility(View.VISIBLE);
         controlsLayout.setVisibility(View.VISIBLE);
-        findViewById(R.id.switch_camera_button).setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
         refreshFrames();
     }
 

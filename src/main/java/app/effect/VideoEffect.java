@@ -20,6 +20,11 @@ public class VideoEffect extends d.a.a.d.b_2 {
             "    gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n" +
             "}\n";
 
+    /**
+     * The effect's strength, read by its shader; 0.6 unless the effect starts with its own.
+     */
+    public float intensity = 0.6f;
+
     private final String fragmentShader;
     private final Map<String, Float> uniforms = new HashMap<>();
 

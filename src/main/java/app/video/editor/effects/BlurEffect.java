@@ -23,8 +23,6 @@ public class BlurEffect extends VideoEffect {
             "    gl_FragColor = sum / 25.0;\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public BlurEffect() {
         super(FRAGMENT_SHADER);
     }

@@ -21,8 +21,6 @@ public class ColorShiftEffect extends VideoEffect {
             "    gl_FragColor = vec4(red, color.g, blue, color.a);\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public ColorShiftEffect() {
         super(FRAGMENT_SHADER);
     }

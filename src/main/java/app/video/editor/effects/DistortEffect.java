@@ -20,8 +20,6 @@ public class DistortEffect extends VideoEffect {
             "    gl_FragColor = texture2D(inputImageTexture, uv);\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public DistortEffect() {
         super(FRAGMENT_SHADER);
     }

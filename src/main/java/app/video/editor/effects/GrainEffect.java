@@ -25,10 +25,9 @@ public class GrainEffect extends VideoEffect {
             "    gl_FragColor = vec4(clamp(color.rgb + grain, 0.0, 1.0), color.a);\n" +
             "}\n";
 
-    public float intensity = 0.06f;
-
     public GrainEffect() {
         super(FRAGMENT_SHADER);
+        intensity = 0.06f;
     }
 
     @Override

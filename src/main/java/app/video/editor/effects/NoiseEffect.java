@@ -25,8 +25,6 @@ public class NoiseEffect extends VideoEffect {
             "    gl_FragColor = vec4(mix(color.rgb, noise, clamp(intensity * 0.5, 0.0, 1.0)), color.a);\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public NoiseEffect() {
         super(FRAGMENT_SHADER);
     }

@@ -20,10 +20,9 @@ public class PixelateEffect extends VideoEffect {
             "    gl_FragColor = texture2D(inputImageTexture, uv);\n" +
             "}\n";
 
-    public float intensity = 2.4f;
-
     public PixelateEffect() {
         super(FRAGMENT_SHADER);
+        intensity = 2.4f;
     }
 
     @Override

@@ -20,8 +20,6 @@ public class ScanlineEffect extends VideoEffect {
             "    gl_FragColor = vec4(color.rgb * (1.0 - dark), color.a);\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public ScanlineEffect() {
         super(FRAGMENT_SHADER);
     }

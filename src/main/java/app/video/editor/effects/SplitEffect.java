@@ -20,8 +20,6 @@ public class SplitEffect extends VideoEffect {
             "    gl_FragColor = texture2D(inputImageTexture, uv);\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public SplitEffect() {
         super(FRAGMENT_SHADER);
     }

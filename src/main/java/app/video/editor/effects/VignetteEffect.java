@@ -19,8 +19,6 @@ public class VignetteEffect extends VideoEffect {
             "    gl_FragColor = vec4(color.rgb * (1.0 - edge * clamp(intensity, 0.0, 1.0)), color.a);\n" +
             "}\n";
 
-    public float intensity = 0.6f;
-
     public VignetteEffect() {
         super(FRAGMENT_SHADER);
     }

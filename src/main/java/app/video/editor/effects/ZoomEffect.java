@@ -18,10 +18,9 @@ public class ZoomEffect extends VideoEffect {
             "    gl_FragColor = texture2D(inputImageTexture, uv);\n" +
             "}\n";
 
-    public float intensity = 6f;
-
     public ZoomEffect() {
         super(FRAGMENT_SHADER);
+        intensity = 6f;
     }
 
     @Override

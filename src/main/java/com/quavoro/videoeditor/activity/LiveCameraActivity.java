@@ -372,27 +372,9 @@ public class LiveCameraActivity extends AppCompatActivity {
         addEffects();
         float intensity = level * 0.012f;
         VideoEffect effect = gestureListener;
-        if (effect instanceof SplitEffect) {
-            ((SplitEffect) effect).intensity = intensity;
-        } else if (effect instanceof ColorShiftEffect) {
-            ((ColorShiftEffect) effect).intensity = intensity;
-        } else if (effect instanceof NoiseEffect) {
-            ((NoiseEffect) effect).intensity = intensity;
-        } else if (effect instanceof PixelateEffect) {
-            ((PixelateEffect) effect).intensity = intensity * 4;
-        } else if (effect instanceof BlurEffect) {
-            ((BlurEffect) effect).intensity = intensity;
-        } else if (effect instanceof GrainEffect) {
-            ((GrainEffect) effect).intensity = intensity / 10;
-        } else if (effect instanceof ScanlineEffect) {
-            ((ScanlineEffect) effect).intensity = intensity;
-        } else if (effect instanceof VignetteEffect) {
-            ((VignetteEffect) effect).intensity = intensity;
-        } else if (effect instanceof DistortEffect) {
-            ((DistortEffect) effect).intensity = intensity;
-        } else if (effect instanceof ZoomEffect) {
-            ((ZoomEffect) effect).intensity = intensity * 10;
-        }
+        effect.intensity = effect instanceof PixelateEffect ? intensity * 4
+                : effect instanceof GrainEffect ? intensity / 10
+                : effect instanceof ZoomEffect ? intensity * 10 : intensity;
     }
 
     /**

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.function.Function;
 
 import app.video.CompletionHandler;
 import app.video.PlayerErrorHandler;
@@ -76,20 +77,8 @@ public class f_2 extends d.a.a.d.b_2 {
      */
     @Override
     protected Bitmap frame(int width, int height) {
-        Bitmap frame = null;
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(context, source);
-            frame = retriever.getFrameAtTime(positionMs() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        Bitmap frame = retrieve(retriever ->
+                retriever.getFrameAtTime(positionMs() * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
         return frame != null ? frame : super.frame(width, height);
     }
 
@@ -114,16 +103,24 @@ public class f_2 extends d.a.a.d.b_2 {
      * Width and height of the source's video, or null when the source tells none.
      */
     int[] videoSize() {
+        return retrieve(retriever -> {
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            return width != null && height != null ? new int[]{Integer.parseInt(width), Integer.parseInt(height)} : null;
+        });
+    }
+
+    /**
+     * What read takes from a retriever opened on the source, or null when the source cannot be read.
+     */
+    private <T> T retrieve(Function<MediaMetadataRetriever, T> read) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(context, source);
-            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            if (width != null && height != null) {
-                return new int[]{Integer.parseInt(width), Integer.parseInt(height)};
-            }
+            return read.apply(retriever);
         } catch (RuntimeException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 retriever.release();
@@ -131,7 +128,6 @@ public class f_2 extends d.a.a.d.b_2 {
                 e.printStackTrace();
             }
         }
-        return null;
     }
 
     private int positionMs() {

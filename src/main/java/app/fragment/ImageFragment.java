@@ -66,19 +66,21 @@ public class ImageFragment extends Fragment {
         @Override
         public Boolean doInBackground(Void... voids) {
             // Same layout as the video scan: root/parent/image up to SDK 29,
-            // root/DCIM/parent/image after.
+            // root/DCIM/parent/image after. The activity's resources, since the fragment may be
+            // detached by now.
             String dirPath = "";
             if (Build.VERSION.SDK_INT <= 29) {
-                dirPath = StoragePaths.externalDir.getPath() + File.separator + (getResources().getString(R.string.parent_folder_name)) +
-                        File.separator + getResources().getString(R.string.image_folder);
+                dirPath = StoragePaths.externalDir.getPath() + File.separator + (context.getResources().getString(R.string.parent_folder_name)) +
+                        File.separator + context.getResources().getString(R.string.image_folder);
             } else {
                 dirPath = StoragePaths.externalDir.getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator +
-                        (getResources().getString(R.string.parent_folder_name)) + File.separator + getResources().getString(R.string.image_folder);
+                        (context.getResources().getString(R.string.parent_folder_name)) + File.separator + context.getResources().getString(R.string.image_folder);
             }
             // A fresh list on each run, so a repeated scan never keeps old entries.
             imagePaths = new ArrayList<>();
             File file = new File(dirPath);
-            if (file.exists()) {
+            // list() is null for a folder that cannot be read; it then counts as empty.
+            if (file.exists() && file.list() != null) {
                 for (String fileName : file.list()) {
                     String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();
                     File filee = new File(filePath);
@@ -114,7 +116,7 @@ public class ImageFragment extends Fragment {
                 emptyText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 // Built with the activity as context and the imageLoader set up in onCreateView.
-                ThumbnailAdapter adapter = new ThumbnailAdapter(requireActivity(), imagePaths, imageLoader);
+                ThumbnailAdapter adapter = new ThumbnailAdapter(context, imagePaths, imageLoader);
                 recyclerView.setAdapter(adapter);
             }
         }

@@ -98,8 +98,11 @@ public class VideoFragment extends Fragment {
 
         f.a.a.e.a bVar = f.a.a.f.b.a.b;
         // Wires ShowLoadingConsumer, which opens the dialog, and ShowResultsConsumer, which gets
-        // the scanned list; errors are only printed.
-        f.a.a.c.b_2 compose = new f.a.a.f.e.a.c_2<>(c2, showLoading, bVar).b(new ShowResultsConsumer(this), Throwable::printStackTrace);
+        // the scanned list; an error is printed and shown as an empty list.
+        f.a.a.c.b_2 compose = new f.a.a.f.e.a.c_2<>(c2, showLoading, bVar).b(new ShowResultsConsumer(this), e -> {
+            e.printStackTrace();
+            new ShowResultsConsumer(this).a(new ArrayList());
+        });
         a aVar = this.disposables;
         // Stored so onDestroy can act on the pipeline through disposables.
         aVar.d(compose);

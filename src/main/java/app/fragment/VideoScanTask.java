@@ -23,15 +23,16 @@ public final class VideoScanTask implements f.a.a.b.d_2 {
         // Up to SDK 29 the folder sits at root/parent/video; newer versions nest it under DCIM as
         // root/DCIM/parent/video.
         if (Build.VERSION.SDK_INT <= 29) {
-            sempath = StoragePaths.externalDir.getPath() + File.separator + (fragment.getResources().getString(R.string.parent_folder_name)) +
-                    File.separator + fragment.getResources().getString(R.string.video_folder);
+            sempath = StoragePaths.externalDir.getPath() + File.separator + (fragment.context.getResources().getString(R.string.parent_folder_name)) +
+                    File.separator + fragment.context.getResources().getString(R.string.video_folder);
         } else {
             sempath = StoragePaths.externalDir.getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator +
-                    (fragment.getResources().getString(R.string.parent_folder_name)) + File.separator + fragment.getResources().getString(R.string.video_folder);
+                    (fragment.context.getResources().getString(R.string.parent_folder_name)) + File.separator + fragment.context.getResources().getString(R.string.video_folder);
         }
 
         File file = new File(sempath);
-        if (file.exists()) {
+        // list() is null for a folder that cannot be read; it then counts as empty.
+        if (file.exists() && file.list() != null) {
             // Only the folder's direct entries are checked; subfolders are not searched.
             for (String fileName : file.list()) {
                 String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();

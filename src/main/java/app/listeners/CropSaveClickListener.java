@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ads.InterstitialAdManager;
 import app.util.Utils;
@@ -49,13 +50,14 @@ public final class CropSaveClickListener implements View.OnClickListener {
             File file = new File(folder, System.currentTimeMillis() + ".jpg");
             file.getAbsolutePath();
             if (file.exists()) file.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
+                // A failed write opens no editor.
                 e.printStackTrace();
+                Toast.makeText(activity, "can't save image", Toast.LENGTH_LONG).show();
+                return;
             }
             Intent intent = new Intent(activity, ImageEditActivity.class);
             intent.putExtra("image_uri", file.getAbsolutePath());
@@ -75,13 +77,13 @@ public final class CropSaveClickListener implements View.OnClickListener {
         File file = new File(folder, System.currentTimeMillis() + ".jpg");
         file.getAbsolutePath();
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "can't save image", Toast.LENGTH_LONG).show();
+            return;
         }
         Intent intent = new Intent(activity, ImageEditActivity.class);
         intent.putExtra("image_uri", file.getAbsolutePath());

@@ -15,7 +15,7 @@ import app.util.Utils;
 import com.zenlavo.quavoro.photoglitch.R;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collections;
 
 /**
@@ -41,8 +41,8 @@ public final class ExportClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     Uri imageUri = Uri.parse(activity.imagePath);
-                    // Opened only to test write access; the descriptor is not used.
-                    activity.getContentResolver().openFileDescriptor(activity.getImageMediaUri(imageUri), "w");
+                    // Opened only to test write access; the descriptor is closed at once.
+                    activity.getContentResolver().openFileDescriptor(activity.getImageMediaUri(imageUri), "w").close();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(R.string.message1)
                             .setCancelable(true)
@@ -55,7 +55,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     // it.
                     PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_scroll_thumb_recycler_view));
                     PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_scroll_thumb_recycler_view));
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // A missing file is only logged and no dialog appears.
                     e.printStackTrace();
                 } catch (SecurityException ex) {
@@ -86,7 +86,7 @@ public final class ExportClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     Uri videoUri = Uri.parse(activity.videoPath);
-                    activity.getContentResolver().openFileDescriptor(activity.getVideoMediaUri(videoUri), "w");
+                    activity.getContentResolver().openFileDescriptor(activity.getVideoMediaUri(videoUri), "w").close();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(R.string.message2)
                             .setCancelable(true)
@@ -96,7 +96,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     PreviewActivity.alertDialog.show();
                     PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_scroll_thumb_recycler_view));
                     PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_scroll_thumb_recycler_view));
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 } catch (SecurityException ex) {
                     PendingIntent pi = MediaStore.createWriteRequest(activity.getContentResolver(), Collections.singleton(activity.getVideoMediaUri(Uri.parse(activity.videoPath))));

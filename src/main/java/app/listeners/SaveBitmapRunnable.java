@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Environment;
+import android.widget.Toast;
 
 import app.ads.InterstitialAdManager;
 import app.storage.StoragePaths;
@@ -59,13 +60,14 @@ public final class SaveBitmapRunnable implements Runnable {
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(outputFile);
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
+            // A failed write keeps the outputPath file and opens no editor.
             e.printStackTrace();
+            Toast.makeText(activity, "can't save image", Toast.LENGTH_LONG).show();
+            return;
         }
         // The activity's outputPath file is deleted once the capture is saved.
         File inputFile = new File(activity.outputPath);

@@ -33,17 +33,18 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     if (activity.mode != 1) {
                         int x = (int) event.getX();
                         event.getY();
-                        // Example: width 1080 gives step 10, so a touch at x = 540 gives level 54.
+                        // Example: width 1080 gives step 10, so a touch at x = 540 gives level 54;
+                        // a touch past either edge gives 0 or 100.
                         int step = width / 100;
                         LiveCameraActivity.intensitySeekBar.setMax(100);
-                        activity.setLiveLevel(activity.currentValue = x / step);
+                        activity.setLiveLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
                         LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
                     } else {
                         int x = (int) event.getX();
                         event.getY();
                         int step = width / 100;
                         LiveCameraActivity.intensitySeekBar.setMax(100);
-                        activity.setGalleryLevel(activity.currentValue = x / step);
+                        activity.setGalleryLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
                         LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
                     }
                 }
@@ -58,7 +59,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
             event.getY();
             int step = width / 100;
             LiveCameraActivity.intensitySeekBar.setMax(100);
-            activity.setLiveLevel(activity.currentValue = x / step);
+            activity.setLiveLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
             LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
             String s = "Down " + LiveCameraActivity.intensitySeekBar;
         } else {
@@ -66,7 +67,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
             event.getY();
             int step = width / 100;
             LiveCameraActivity.intensitySeekBar.setMax(100);
-            activity.setGalleryLevel(activity.currentValue = x / step);
+            activity.setGalleryLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
             LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
             String s = "Down " + LiveCameraActivity.intensitySeekBar;
         }

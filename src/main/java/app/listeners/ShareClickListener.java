@@ -65,8 +65,10 @@ public final class ShareClickListener implements View.OnClickListener {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
             File videoFile = new File(videoPath); // Create File from path
-            Uri videoUri = Uri.fromFile(videoFile); // Generate Uri
+            // A content URI from the app's FileProvider, readable by the app that receives it.
+            Uri videoUri = FileProvider.getUriForFile(previewActivity, previewActivity.getPackageName() + ".fileProvider", videoFile);
 
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("video/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
             previewActivity.startActivity(Intent.createChooser(shareIntent, "Share Video"));

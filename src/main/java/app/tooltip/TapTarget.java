@@ -31,10 +31,10 @@ public class TapTarget {
     }
 
     /**
-     * Returns null when no explicit color resource is set.
+     * Returns fromTheme, which may be null, when no explicit color resource is set.
      */
     public final Integer resolveColor(Context context, Integer fromTheme, int explicitValue) {
-        Integer explicitColor = null;
+        Integer explicitColor = fromTheme;
         if (explicitValue != -1) {
             explicitColor = ContextCompat.getColor(context, explicitValue);
         }

@@ -123,7 +123,7 @@ class HomeScreenActivity : AppCompatActivity() {
         return null
     }
 
-    fun copyToCache(uri: Uri): String {
+    fun copyToCache(uri: Uri): String? {
         val returnCursor = contentResolver
             .query(uri, null, null, null, null)
         val nameIndex = returnCursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -137,30 +137,35 @@ class HomeScreenActivity : AppCompatActivity() {
         try {
             requireInside(getCacheDir(), file)
             val inputStream: InputStream = contentResolver.openInputStream(uri)!!
-            val outputStream = FileOutputStream(file)
-            var read = 0
-            val maxBufferSize = 1024 * 1024
-            val bytesAvailable: Int = inputStream.available()
+            inputStream.use {
+                val outputStream = FileOutputStream(file)
+                outputStream.use {
+                    var read = 0
+                    val maxBufferSize = 1024 * 1024
+                    val bytesAvailable: Int = inputStream.available()
 
-            // available() may report 0, so keep a minimal buffer to let read() make progress
-            val bufferSize = Math.max(Math.min(bytesAvailable, maxBufferSize), 1024)
-            val buffers = ByteArray(bufferSize)
-            while (inputStream.read(buffers).also { read = it } != -1) {
-                outputStream.write(buffers, 0, read)
+                    // available() may report 0, so keep a minimal buffer to let read() make progress
+                    val bufferSize = Math.max(Math.min(bytesAvailable, maxBufferSize), 1024)
+                    val buffers = ByteArray(bufferSize)
+                    while (inputStream.read(buffers).also { read = it } != -1) {
+                        outputStream.write(buffers, 0, read)
+                    }
+                    file.length()
+                }
             }
-            file.length()
-            inputStream.close()
-            outputStream.close()
             file.path
             file.length()
         } catch (e: Exception) {
             e.message
+            // A failed copy gives no path, so no missing or partial file is opened.
+            returnCursor.close()
+            return null
         }
         returnCursor.close()
         return file.getPath()
     }
 
-    fun copyToFilesDir(uri: Uri, folder: String) : String {
+    fun copyToFilesDir(uri: Uri, folder: String) : String? {
         val returnCursor = contentResolver
             .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE), null, null, null)
         val nameIndex = returnCursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -184,18 +189,23 @@ class HomeScreenActivity : AppCompatActivity() {
         try {
             requireInside(baseDir, file)
             val inputStream: InputStream = contentResolver.openInputStream(uri)!!
-            val outputStream = FileOutputStream(file)
-            var read: Int = 0
-            val maxBufferSize = 1 * 1024
+            inputStream.use {
+                val outputStream = FileOutputStream(file)
+                outputStream.use {
+                    var read: Int = 0
+                    val maxBufferSize = 1 * 1024
 
-            val buffers = ByteArray(maxBufferSize)
-            while (inputStream.read(buffers).also { read = it } != -1) {
-                outputStream.write(buffers, 0, read)
+                    val buffers = ByteArray(maxBufferSize)
+                    while (inputStream.read(buffers).also { read = it } != -1) {
+                        outputStream.write(buffers, 0, read)
+                    }
+                }
             }
-            inputStream.close()
-            outputStream.close()
         } catch (e: Exception) {
             e.message
+            // A failed copy gives no path, so no missing or partial file is opened.
+            returnCursor.close()
+            return null
         }
         returnCursor.close()
         return file.path
@@ -392,11 +402,11 @@ class HomeScreenActivity : AppCompatActivity() {
                                 if (cursor.moveToFirst()) {
                                     val name = cursor.getString(0)
                                     // The path is built from the display name under the public
-                                    // Download folder without checking that the file is there, and
-                                    // resolution stops at the first row.
+                                    // Download folder and used only if the file is there; else
+                                    // the document id below resolves it.
                                     val path1 =
                                         Environment.getExternalStorageDirectory().toString() + "/Download/" + name
-                                    if (!TextUtils.isEmpty(path1)) {
+                                    if (fileExists(path1)) {
                                         path = path1
                                         return@resolve
                                     }
@@ -440,6 +450,8 @@ class HomeScreenActivity : AppCompatActivity() {
                             path = id.replaceFirst("raw:".toRegex(), "")
                             return@resolve
                         }
+                        // Cleared first, so an id that is not a number does not reuse an earlier pick.
+                        pendingDownloadUri = null
                         try {
                             pendingDownloadUri = ContentUris.withAppendedId(
                                 Uri.parse("content://downloads/public_downloads"),

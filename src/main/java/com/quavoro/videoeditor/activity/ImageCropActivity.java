@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -60,6 +61,9 @@ public class ImageCropActivity extends AppCompatActivity implements CropImageVie
     @Override
     public void j(CropImageView cropImageView, Uri uri, Exception error) {
         this.cropImageView.setShowProgressBar(false);
+        if (error != null) {
+            Toast.makeText(this, "can't load image", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
     /**
      * Static, so it refers to whichever dialog any instance created last; onActivityResult
-     * overwrites it each time.
+     * overwrites it each time, and onDestroy clears it so it keeps no closed screen alive.
      */
     public static AlertDialog alertDialog;
     public Toast toast;
@@ -145,8 +144,9 @@ public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeek
             this.handler.removeCallbacks(this.progressUpdater);
             this.playButton.setVisibility(View.VISIBLE);
         }
-        Uri parse = Uri.fromFile(new File(this.videoPath));
+        Uri parse = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(this.videoPath));
         Intent shareIntent = new Intent("android.intent.action.SEND");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Try it Now https://play.google.com/store/apps/details?id=" + getPackageName());
         shareIntent.setType("video/*");
         shareIntent.putExtra("android.intent.extra.STREAM", parse);
@@ -256,9 +256,6 @@ public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeek
         previewImage = findViewById(R.id.preview_img);
         imageLabel = findViewById(R.id.textimage);
         videoLabel = findViewById(R.id.textvideo);
-        // An empty VM policy lets file:// URIs be passed to other apps
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
         imagePath = getIntent().getStringExtra("extra_image_path");
         videoPath = getIntent().getStringExtra("extra_video_path");
         createdImage = getIntent().getBooleanExtra("check_create_image", false);
@@ -306,6 +303,12 @@ public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeek
         whatsappLayout.setOnClickListener(new WhatsAppShareClick(this));
         shareImageLayout.setOnClickListener(new ShareClickListener(this));
         BannerAdManager.getInstance().loadBanner(this, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        alertDialog = null;
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Image path, first half: pick on Home, then the crop screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +145,19 @@ public class ImageCropTest {
         assertTrue(loading.cropImageView.x);
         loading.nextButton.performClick();
         assertNull("no save while loading", shadowOf(loading).getNextStartedActivity());
+
+        File temp = new File(Environment.getExternalStorageDirectory(), "DCIM/temp");
+        temp.createNewFile(); // a file where the folder goes: the JPEG cannot be written
+        for (boolean turn : new boolean[]{true, false}) {
+            ImageCropActivity blocked = crop("b.png");
+            if (turn) blocked.rotateImageView.performClick();
+            blocked.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("can't save image", ShadowToast.getTextOfLatestToast());
+            assertFalse("no ad before an editor that will not open", MobileAds.closeShownAd());
+            assertNull(shadowOf(blocked).getNextStartedActivity());
+        }
+        temp.delete();
 
         ImageCropActivity rotated = crop("r.png");
         rotated.rotateImageView.performClick();

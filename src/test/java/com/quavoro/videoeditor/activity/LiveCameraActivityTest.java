@@ -209,8 +209,19 @@ public class LiveCameraActivityTest {
     // --- Capture and record ---
 
     @Test
-    public void captureSavesFrameAndOpensEditor() {
+    public void captureSavesFrameAndOpensEditor() throws Exception {
         open();
+        File live = new File(StoragePaths.externalDir, Environment.DIRECTORY_DCIM + "/PhotoGlitch/Live");
+        live.getParentFile().mkdirs();
+        if (live.isDirectory()) for (File f : live.listFiles()) f.delete();
+        live.delete();
+        assertTrue(live.createNewFile()); // a file where the folder goes: the write fails
+        a.captureButton.performClick();
+        idle();
+        assertNull("no editor for a capture that was not saved", shadowOf(a).getNextStartedActivity());
+        assertEquals("can't save image", ShadowToast.getTextOfLatestToast());
+        live.delete();
+
         a.captureButton.performClick();
         idle();
         Intent edit = shadowOf(a).getNextStartedActivity();

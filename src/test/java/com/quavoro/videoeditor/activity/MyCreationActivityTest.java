@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -146,6 +147,40 @@ public class MyCreationActivityTest {
         assertEquals(Arrays.asList(dir + "/vid_2.mp4", dir + "/vid_1.mp4"), openEach(a, 1, "extra_video_path"));
         assertFalse(ShadowDialog.getShownDialogs().isEmpty()); // loading dialogs, closed once listed
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void foldersThatCannotBeListedShowTheEmptyPicture() throws IOException {
+        File[] dirs = {folder(R.string.image_folder), folder(R.string.video_folder)};
+        for (File dir : dirs) {
+            dir.delete();
+            dir.createNewFile(); // a file where the folder goes: list() gives null
+        }
+        MyCreationActivity a;
+        try {
+            a = start(new Intent());
+        } finally {
+            for (File dir : dirs) dir.delete();
+        }
+        for (int page = 0; page < 2; page++) {
+            assertEquals(View.VISIBLE, a.viewPager.getChildAt(page).findViewById(R.id.nullimg).getVisibility());
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void anImageScanThatEndsAfterTheScreenClosedStillFillsItsGrid() throws IOException {
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        folder(R.string.image_folder, "img_1.jpg");
+        folder(R.string.video_folder);
+        ActivityController<MyCreationActivity> c = Robolectric.buildActivity(MyCreationActivity.class,
+                new Intent(app, MyCreationActivity.class)).setup();
+        RecyclerView grid = c.get().viewPager.getChildAt(0).findViewById(R.id.gridView);
+        c.pause().stop().destroy(); // the fragment is detached
+        for (Runnable r : pending) r.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, grid.getChildCount());
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.zenlavo.quavoro.photoglitch.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -53,9 +54,9 @@ public class PreviewActivityTest {
             if (file.getPath().equals(args[0])) c.addRow(new Object[]{7});
             return c;
         }
-        @Override public ParcelFileDescriptor openFile(Uri u, String mode) {
+        @Override public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
             if (!writable) throw new SecurityException("not the owner");
-            return null;
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE);
         }
         @Override public int delete(Uri u, String s, String[] a) { return u.getLastPathSegment().equals("7") && file.delete() ? 1 : 0; }
         @Override public Bundle call(String method, String arg, Bundle extras) {
@@ -156,11 +157,16 @@ public class PreviewActivityTest {
         area.performClick();
         assertEquals(ShadowVideoView.START, sv.getCurrentVideoState());
 
-        Uri video = shareToWhatsApp(a).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent toApp = shareToWhatsApp(a);
+        Uri video = toApp.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(ShadowVideoView.PAUSE, sv.getCurrentVideoState());
-        assertEquals(Uri.fromFile(new File(a.videoPath)), video);
+        // a content URI the receiving app may read, not a file:// one
+        assertEquals(a.getPackageName() + ".fileProvider", video.getAuthority());
+        assertTrue((toApp.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         a.findViewById(R.id.btn_share_img).performClick();
-        assertEquals(video, chosen(a).getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent send = chosen(a);
+        assertEquals(video, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         assertTrue(sv.getOnErrorListener().onError(null, 1, 0));
         assertEquals("can't play video", ShadowToast.getTextOfLatestToast());
@@ -181,6 +187,16 @@ public class PreviewActivityTest {
         Intent mine = shadowOf(a).getNextStartedActivity();
         assertEquals(MyCreationActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(0, mine.getIntExtra("tab_my_creation", -1));
+    }
+
+    @Test
+    public void deleteImageWithoutWriteAccessShowsOneDialogOnceGranted() throws IOException {
+        PreviewActivity a = open("extra_image_path", "img_8.jpg", false, false);
+        a.findViewById(R.id.btn_delete_img).performClick();
+        assertEquals(310, shadowOf(a).getLastIntentSenderRequest().requestCode);
+        shadowOf(a).callOnActivityResult(310, Activity.RESULT_OK, null);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(a.getString(R.string.message1), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

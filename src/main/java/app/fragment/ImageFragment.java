@@ -79,9 +79,10 @@ public class ImageFragment extends Fragment {
             // A fresh list on each run, so a repeated scan never keeps old entries.
             imagePaths = new ArrayList<>();
             File file = new File(dirPath);
-            // list() is null for a folder that cannot be read; it then counts as empty.
-            if (file.exists() && file.list() != null) {
-                for (String fileName : file.list()) {
+            // list() is null for a missing folder or one that cannot be read; both count as empty.
+            String[] fileNames = file.list();
+            if (fileNames != null) {
+                for (String fileName : fileNames) {
                     String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();
                     File filee = new File(filePath);
                     // Case-sensitive "jpg" suffix with no dot; "a.JPG" and "a.jpeg" are not

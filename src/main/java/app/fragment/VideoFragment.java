@@ -99,9 +99,10 @@ public class VideoFragment extends Fragment {
         f.a.a.e.a bVar = f.a.a.f.b.a.b;
         // Wires ShowLoadingConsumer, which opens the dialog, and ShowResultsConsumer, which gets
         // the scanned list; an error is printed and shown as an empty list.
-        f.a.a.c.b_2 compose = new f.a.a.f.e.a.c_2<>(c2, showLoading, bVar).b(new ShowResultsConsumer(this), e -> {
+        ShowResultsConsumer showResults = new ShowResultsConsumer(this);
+        f.a.a.c.b_2 compose = new f.a.a.f.e.a.c_2<>(c2, showLoading, bVar).b(showResults, e -> {
             e.printStackTrace();
-            new ShowResultsConsumer(this).a(new ArrayList());
+            showResults.a(new ArrayList());
         });
         a aVar = this.disposables;
         // Stored so onDestroy can act on the pipeline through disposables.

@@ -31,10 +31,11 @@ public final class VideoScanTask implements f.a.a.b.d_2 {
         }
 
         File file = new File(sempath);
-        // list() is null for a folder that cannot be read; it then counts as empty.
-        if (file.exists() && file.list() != null) {
+        // list() is null for a missing folder or one that cannot be read; both count as empty.
+        String[] fileNames = file.list();
+        if (fileNames != null) {
             // Only the folder's direct entries are checked; subfolders are not searched.
-            for (String fileName : file.list()) {
+            for (String fileName : fileNames) {
                 String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();
                 File filee = new File(filePath);
                 // Case-sensitive suffix test with no dot, so "a.MP4" is skipped.

@@ -2,14 +2,17 @@ package app.fragment;
 
 import android.app.ProgressDialog;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Opens the loading dialog and stores it on the fragment so ShowResultsConsumer can dismiss it.
  */
-public final class ShowLoadingConsumer implements f.a.a.e.b_2 {
+public final class ShowLoadingConsumer implements Consumer<Disposable> {
     public final VideoFragment fragment;
 
     @Override
-    public final void a(Object disposable) {
+    public final void accept(Disposable disposable) {
         // No dialog is shown for a finishing activity, so progressDialog may stay null.
         if (!fragment.requireActivity().isFinishing()) {
             fragment.progressDialog = new ProgressDialog(fragment.context);

@@ -8,15 +8,17 @@ import app.adapter.ImageAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Replaces the fragment's video list with the scan result and switches between grid and empty
  * view.
  */
-public final class ShowResultsConsumer implements f.a.a.e.b_2 {
+public final class ShowResultsConsumer implements Consumer<Object> {
     public final VideoFragment fragment;
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         ArrayList it = (ArrayList) result;
         ProgressDialog progressDialog = fragment.progressDialog;
         // progressDialog is null when the activity was finishing at start.

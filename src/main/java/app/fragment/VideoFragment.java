@@ -23,7 +23,11 @@ import com.zenlavo.quavoro.photoglitch.R;
 
 import app.adapter.ImageAdapter;
 
-import f.a.a.c.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -41,14 +45,14 @@ public class VideoFragment extends Fragment {
     public ProgressDialog progressDialog;
     public ImageLoader imageLoader;
     /**
-     * Receives the scan pipeline in onViewCreated; onDestroy calls a() on it before the fragment
+     * Receives the scan pipeline in onViewCreated; onDestroy calls dispose() on it before the fragment
      * is torn down.
      */
-    public final a disposables = new a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -93,20 +97,18 @@ public class VideoFragment extends Fragment {
         // Local list filled by VideoScanTask; ShowResultsConsumer copies it into the field
         // videoPaths.
         ArrayList videoPaths = new ArrayList();
-        f.a.a.b.b_2 c2 = new f.a.a.f.e.a.b_2<>( new VideoScanTask(this, videoPaths)).e(f.a.a.g.a.a_4).a(f.a.a.a.a.b_2.a());
+        Observable<Object> videoScan = Observable.create(new VideoScanTask(this, videoPaths)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ShowLoadingConsumer showLoading = new ShowLoadingConsumer( this);
 
-        f.a.a.e.a bVar = f.a.a.f.b.a.b;
         // Wires ShowLoadingConsumer, which opens the dialog, and ShowResultsConsumer, which gets
         // the scanned list; an error is printed and shown as an empty list.
         ShowResultsConsumer showResults = new ShowResultsConsumer(this);
-        f.a.a.c.b_2 compose = new f.a.a.f.e.a.c_2<>(c2, showLoading, bVar).b(showResults, e -> {
+        Disposable subscription = videoScan.doOnSubscribe(showLoading).subscribe(showResults, e -> {
             e.printStackTrace();
-            showResults.a(new ArrayList());
+            showResults.accept(new ArrayList());
         });
-        a aVar = this.disposables;
         // Stored so onDestroy can act on the pipeline through disposables.
-        aVar.d(compose);
+        disposables.add(subscription);
 
 
     }

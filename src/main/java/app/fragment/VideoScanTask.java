@@ -10,15 +10,18 @@ import app.storage.StoragePaths;
 import java.io.File;
 import java.util.ArrayList;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 /**
  * Lists .mp4 names in the app's video folder and passes the filled list to the emitter.
  */
-public final class VideoScanTask implements f.a.a.b.d_2 {
+public final class VideoScanTask implements ObservableOnSubscribe<Object> {
     public final VideoFragment fragment;
     public final ArrayList videoPaths;
 
     @Override
-    public final void a(f.a.a.b.c_2 emitter) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         String sempath;
         // Up to SDK 29 the folder sits at root/parent/video; newer versions nest it under DCIM as
         // root/DCIM/parent/video.
@@ -44,7 +47,7 @@ public final class VideoScanTask implements f.a.a.b.d_2 {
                 }
             }
         }
-        ((f.a.a.f.e.a.b_2.a) emitter).c(videoPaths);
+        emitter.onNext(videoPaths);
     }
 
     public VideoScanTask(VideoFragment fragment, ArrayList videoPaths) {

@@ -4,12 +4,15 @@ import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
 import java.util.Objects;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 public final class CameraObserverListener
-implements f.a.a.b.d_2 {
+implements ObservableOnSubscribe<Object> {
     public final LiveCameraActivity activity;
 
     @Override
-    public final void a(f.a.a.b.c_2 recorder) {
+    public final void subscribe(ObservableEmitter<Object> recorder) {
         LiveCameraActivity liveCameraActivity = this.activity;
         Objects.requireNonNull(liveCameraActivity);
         // A new observer on outputPath is created and started each time a recorder reports it is

@@ -8,12 +8,14 @@ import app.ads.InterstitialAdManager;
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Hides the save layout and hands a preview intent for outputPath to the interstitial manager.
  * AdClosedLiveCameraStart carries the intent so the preview is started from the ad callback. The
  * argument is unused.
  */
-public final class LiveCameraExportCallback implements f.a.a.e.b_2 {
+public final class LiveCameraExportCallback implements Consumer<Object> {
 
     public final LiveCameraActivity activity;
 
@@ -22,7 +24,7 @@ public final class LiveCameraExportCallback implements f.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object ignored) {
+    public final void accept(Object ignored) {
         LiveCameraActivity cameraActivity = LiveCameraExportCallback.this.activity;
         cameraActivity.saveProgressLayout.setVisibility(View.GONE);
         Intent previewIntent = new Intent(cameraActivity, PreviewActivity.class);

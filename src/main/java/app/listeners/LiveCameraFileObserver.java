@@ -4,15 +4,17 @@ import android.os.FileObserver;
 
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
 /**
  * Reacts only to CLOSE_WRITE, when a writer closes the file; the activity argument is not kept.
  * onEvent runs on the FileObserver thread.
  */
 public class LiveCameraFileObserver extends FileObserver {
 
-    public final f.a.a.b.c_2 listener;
+    public final ObservableEmitter<Object> listener;
 
-    public LiveCameraFileObserver(LiveCameraActivity activity, String path, f.a.a.b.c_2 listener) {
+    public LiveCameraFileObserver(LiveCameraActivity activity, String path, ObservableEmitter<Object> listener) {
         super(path);
         this.listener = listener;
     }
@@ -20,8 +22,7 @@ public class LiveCameraFileObserver extends FileObserver {
     @Override
     public void onEvent(int event, String path) {
         if (event == FileObserver.CLOSE_WRITE) {
-            f.a.a.b.c_2 listener = LiveCameraFileObserver.this.listener;
-            ((f.a.a.f.e.a.b_2.a) listener).c(listener);
+            listener.onNext(listener);
         }
     }
 }

@@ -11,13 +11,15 @@ import com.quavoro.videoeditor.activity.VideoGalleryActivity;
 
 import java.io.File;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Hides the save progress, has the media scanner add the written file and hands a preview intent
  * for outputPath to the interstitial manager.
  * AdClosedGalleryStart carries the intent so the preview is started from the ad callback. The
  * argument is unused.
  */
-public final class VideoGalleryExportCallback implements f.a.a.e.b_2 {
+public final class VideoGalleryExportCallback implements Consumer<Object> {
 
     public final VideoGalleryActivity activity;
 
@@ -26,7 +28,7 @@ public final class VideoGalleryExportCallback implements f.a.a.e.b_2 {
     }
 
     @Override
-    public final void a(Object ignored) {
+    public final void accept(Object ignored) {
         VideoGalleryActivity videoActivity = VideoGalleryExportCallback.this.activity;
         videoActivity.saveProgressText.setVisibility(View.GONE);
         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

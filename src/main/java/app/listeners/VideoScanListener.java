@@ -4,7 +4,10 @@ import com.quavoro.videoeditor.activity.VideoGalleryActivity;
 
 import java.util.Objects;
 
-public final class VideoScanListener implements f.a.a.b.d_2 {
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+public final class VideoScanListener implements ObservableOnSubscribe<Object> {
     public final VideoGalleryActivity activity;
 
     public VideoScanListener(VideoGalleryActivity activity) {
@@ -15,7 +18,7 @@ public final class VideoScanListener implements f.a.a.b.d_2 {
      * Starts watching the activity's output path with a GalleryFileObserver that is given the
      * listener.
      */
-    public final void a(f.a.a.b.c_2 listener) {
+    public final void subscribe(ObservableEmitter<Object> listener) {
         VideoGalleryActivity this$ = this.activity;
         Objects.requireNonNull(this$);
 

@@ -66,6 +66,11 @@ import app.video.editor.effects.ZoomEffect;
 import app.video.editor.select.ItemSelectListener;
 import app.video.player.VideoPlayerApi;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -87,7 +92,7 @@ public class LiveCameraActivity extends AppCompatActivity {
 
     public final int pickVideoRequestCode = 111;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final f.a.a.c.a disposables = new f.a.a.c.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SurfaceFitView liveView, galleryView;
     public ImageView flashIcon, micIcon, handButton;
@@ -443,8 +448,8 @@ public class LiveCameraActivity extends AppCompatActivity {
         }
         recordingState = 1;
         saveProgressLayout.setVisibility(View.VISIBLE);
-        disposables.d(new f.a.a.f.e.a.b_2<>(new CameraObserverListener(this)).e(f.a.a.g.a.a_4)
-                .a(f.a.a.a.a.b_2.a()).b(new LiveCameraExportCallback(this), Throwable::printStackTrace));
+        disposables.add(Observable.create(new CameraObserverListener(this)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LiveCameraExportCallback(this), Throwable::printStackTrace));
     }
 
     /**
@@ -525,7 +530,7 @@ public class LiveCameraActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         handler.removeCallbacks(timerRunnable);
         if (fileObserver != null) {
             fileObserver.stopWatching();

@@ -64,6 +64,12 @@ import app.effect.VideoEffect;
 import app.video.player.VideoPlayerApi;
 import app.storage.StoragePaths;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -179,9 +185,9 @@ public class VideoGalleryActivity extends BaseActivity {
                 return;
             }
             VideoScanListener videoScanListener = new VideoScanListener(this);
-            // The subscription is kept in disposables, the same object onDestroy calls a() on.
-            f.a.a.c.b_2 d = new f.a.a.f.e.a.b_2<>(videoScanListener).e(f.a.a.g.a.a_4).a(f.a.a.a.a.b_2.a()).b(new VideoGalleryExportCallback(VideoGalleryActivity.this), Throwable::printStackTrace);
-            disposables.d(d);
+            // The subscription is kept in disposables, the same object onDestroy calls dispose() on.
+            Disposable subscription = Observable.create(videoScanListener).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VideoGalleryExportCallback(VideoGalleryActivity.this), Throwable::printStackTrace);
+            disposables.add(subscription);
     }
 
 
@@ -303,7 +309,7 @@ public class VideoGalleryActivity extends BaseActivity {
     public FrameItem filterEffect = new FrameItem(this, R.drawable.duo_1);
     public String outputPath = null;
     public boolean isTaps = false;
-    public final f.a.a.c.a disposables = new f.a.a.c.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public long elapsedTime = 0L;
     public long accumulatedTime = 0L;
     public static final int[] filterIcons = {
@@ -469,7 +475,7 @@ public class VideoGalleryActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -37,7 +37,7 @@ public class BannerAdManager {
         final LinearLayout bannerContainer = activity.findViewById(R.id.banner_container);
         final ShimmerFrameLayout shimmerLayout = activity.findViewById(R.id.shimmer_container);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
 
         // Every call adds a new AdView to the container and replaces the adView field.
         adView = new AdView(activity);
@@ -57,14 +57,14 @@ public class BannerAdManager {
             @Override
             public void onAdLoaded() {
                 String tag = BannerAdManager.TAG;
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 String tag = BannerAdManager.TAG;
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 bannerContainer.setVisibility(View.GONE);
             }

@@ -17,14 +17,14 @@ public class BannerShimmerListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         String t = AdHolder.TAG;
-        this.shimmerLayout.c();
+        this.shimmerLayout.stopShimmer();
         this.shimmerLayout.setVisibility(8);
     }
 
     @Override
     public void onAdLoaded() {
         String t = AdHolder.TAG;
-        this.shimmerLayout.c();
+        this.shimmerLayout.stopShimmer();
         this.shimmerLayout.setVisibility(8);
     }
 }

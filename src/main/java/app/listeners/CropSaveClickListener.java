@@ -31,7 +31,7 @@ public final class CropSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ImageCropActivity activity = CropSaveClickListener.this.activity;
-        if (activity.cropImageView.x) return;
+        if (activity.cropImageView.loadingImage) return;
 
         // isProcessing is set by RotateClickListener; a rotated crop opens the editor at once,
         // without the interstitial.

@@ -19,6 +19,6 @@ public final class RotateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ImageCropActivity activity = RotateClickListener.this.activity;
         activity.isProcessing = true;
-        activity.cropImageView.e(90);
+        activity.cropImageView.rotateImage(90);
     }
 }

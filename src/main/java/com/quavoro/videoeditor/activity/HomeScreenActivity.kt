@@ -553,9 +553,9 @@ class HomeScreenActivity : AppCompatActivity() {
         liveVideoButton = findViewById(R.id.btnLiveVideo)
         galleryButton = findViewById(R.id.btnGallery)
         myCreationButton = findViewById(R.id.btnMyCreation)
-        r().x(toolbar)
-        if (s() != null) {
-            s()!!.n(false)
+        getDelegate().setSupportActionBar(toolbar)
+        if (getSupportActionBar() != null) {
+            getSupportActionBar()!!.setDisplayShowTitleEnabled(false)
         }
 
 
@@ -607,7 +607,7 @@ class HomeScreenActivity : AppCompatActivity() {
         val nativeLayout = findViewById<FrameLayout>(R.id.native_ad_container)
         val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.shimmer_container)
         shimmerFrameLayout.visibility = View.VISIBLE
-        shimmerFrameLayout.b()
+        shimmerFrameLayout.startShimmer()
         val builder = AdLoader.Builder(this, getString(R.string.id_admob_native))
         builder.forUnifiedNativeAd(NativeAdLoaderCallback(adHolder, this, nativeLayout))
         val videoOptions = VideoOptions.Builder().build()

@@ -19,7 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-public class ImageCropActivity extends AppCompatActivity implements CropImageView.i_2 {
+public class ImageCropActivity extends AppCompatActivity implements CropImageView.OnSetImageUriCompleteListener {
     public CropImageView cropImageView;
     public AppCompatImageView nextButton, backButton;
     public ImageView rotateImageView;
@@ -36,8 +36,8 @@ public class ImageCropActivity extends AppCompatActivity implements CropImageVie
         rotateImageView = findViewById(R.id.rotateimage);
         BannerAdManager.getInstance().loadBanner(this, null);
         // square crop area
-        cropImageView.f.setAspectRatioX(1);
-        cropImageView.f.setAspectRatioY(1);
+        cropImageView.mCropOverlayView.setAspectRatioX(1);
+        cropImageView.mCropOverlayView.setAspectRatioY(1);
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setOnSetImageUriCompleteListener(this);
@@ -59,7 +59,7 @@ public class ImageCropActivity extends AppCompatActivity implements CropImageVie
 
 
     @Override
-    public void j(CropImageView cropImageView, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView cropImageView, Uri uri, Exception error) {
         this.cropImageView.setShowProgressBar(false);
         if (error != null) {
             Toast.makeText(this, "can't load image", Toast.LENGTH_LONG).show();

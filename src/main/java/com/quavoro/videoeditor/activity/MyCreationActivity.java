@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-public class MyCreationActivity extends AppCompatActivity implements TabLayout.d_2 {
+public class MyCreationActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -31,27 +31,27 @@ public class MyCreationActivity extends AppCompatActivity implements TabLayout.d
         findViewById(R.id.btnBack).setOnClickListener(new BackPressClick(this));
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        TabLayout.g_2 firstTab = tabLayout.i();
-        firstTab.a(getString(R.string.first_name_tab));
-        // The second argument is true only while e_4 is still empty, so only the first tab added
+        TabLayout.Tab firstTab = tabLayout.newTab();
+        firstTab.setText(getString(R.string.first_name_tab));
+        // The second argument is true only while tabs is still empty, so only the first tab added
         // gets it.
-        tabLayout.a(firstTab, tabLayout.e_4.isEmpty());
-        TabLayout.g_2 secondTab = tabLayout.i();
-        secondTab.a(getString(R.string.second_name_tab));
-        tabLayout.a(secondTab, tabLayout.e_4.isEmpty());
-        tabLayout.setTabTextColors(TabLayout.f(ContextCompat.getColor(this, R.color.color_text_no_select_tab), ContextCompat.getColor(this, R.color.color_scroll_thumb_recycler_view)));
+        tabLayout.addTab(firstTab, tabLayout.tabs.isEmpty());
+        TabLayout.Tab secondTab = tabLayout.newTab();
+        secondTab.setText(getString(R.string.second_name_tab));
+        tabLayout.addTab(secondTab, tabLayout.tabs.isEmpty());
+        tabLayout.setTabTextColors(TabLayout.createColorStateList(ContextCompat.getColor(this, R.color.color_text_no_select_tab), ContextCompat.getColor(this, R.color.color_scroll_thumb_recycler_view)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The page count comes from the tab count, so both tabs must be added before the adapter
         // is set.
-        viewPager.setAdapter(new CreationPagerAdapter(n(), tabLayout.getTabCount()));
+        viewPager.setAdapter(new CreationPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         // keep the tabs in step with the pages
-        if (viewPager.V == null) {
-            viewPager.V = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.V.add(new TabLayout.h_2(tabLayout));
+        viewPager.mOnPageChangeListeners.add(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // The contains check keeps this activity from being added twice.
-        if (!tabLayout.I.contains(this)) {
-            tabLayout.I.add(this);
+        if (!tabLayout.selectedListeners.contains(this)) {
+            tabLayout.selectedListeners.add(this);
         }
         // Defaults to page 0 when the extra is missing; this runs after both listeners are
         // attached.
@@ -70,16 +70,16 @@ public class MyCreationActivity extends AppCompatActivity implements TabLayout.d
 
 
     @Override
-    public void g(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void h(TabLayout.g_2 tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.position);
     }
 
     @Override
-    public void e(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -60,17 +60,17 @@ public class ImageCropTest {
         ImageCropActivity a = Robolectric.buildActivity(ImageCropActivity.class, new Intent().putExtra("pick_image_uri",
                 picture(name).getPath())).setup().get();
         long end = System.currentTimeMillis() + 5000;
-        while (a.cropImageView.x && System.currentTimeMillis() < end) {
+        while (a.cropImageView.loadingImage && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse("image loaded", a.cropImageView.x);
+        assertFalse("image loaded", a.cropImageView.loadingImage);
         return a;
     }
 
     /** Drags the crop frame to the right from a point on the view's middle line. */
     private static void drag(ImageCropActivity a, float x, float by) {
-        View frame = a.cropImageView.f;
+        View frame = a.cropImageView.mCropOverlayView;
         float y = frame.getHeight() / 2f;
         frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + by, y, 0));
@@ -112,7 +112,7 @@ public class ImageCropTest {
         assertEquals(Color.BLUE, before.getPixel(10, 19));
         assertEquals(Color.RED, before.getPixel(19, 0)); // the centred square ends before the stripe
         // a drag that starts beside the frame leaves it where it is
-        drag(a, a.cropImageView.f.getWidth() / 8f, 1000);
+        drag(a, a.cropImageView.mCropOverlayView.getWidth() / 8f, 1000);
         assertEquals(Color.RED, a.cropImageView.getCroppedImage().getPixel(19, 0));
 
         a.rotateImageView.performClick();
@@ -142,7 +142,7 @@ public class ImageCropTest {
 
         ImageCropActivity loading = Robolectric.buildActivity(ImageCropActivity.class, new Intent()
                 .putExtra("pick_image_uri", picture("busy.png").getPath())).create().get();
-        assertTrue(loading.cropImageView.x);
+        assertTrue(loading.cropImageView.loadingImage);
         loading.nextButton.performClick();
         assertNull("no save while loading", shadowOf(loading).getNextStartedActivity());
 
@@ -166,7 +166,7 @@ public class ImageCropTest {
         assertFalse(MobileAds.closeShownAd());
 
         ImageCropActivity plain = crop("p.png");
-        drag(plain, plain.cropImageView.f.getWidth() / 2f, 1000); // as far right as the image goes
+        drag(plain, plain.cropImageView.mCropOverlayView.getWidth() / 2f, 1000); // as far right as the image goes
         plain.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("the editor waits for the ad", shadowOf(plain).getNextStartedActivity());

@@ -8,8 +8,7 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** setDisplayShowTitleEnabled. */
-    public void n(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         actionBar.setDisplayShowTitleEnabled(showTitle);
     }
 }

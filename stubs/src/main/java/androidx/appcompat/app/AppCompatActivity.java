@@ -1,5 +1,6 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (appcompat AAR): the support action bar is the
-// platform action bar set from a Toolbar (r().x(toolbar), s().n(showTitle)); menus work as on Activity.
+// platform action bar set from a Toolbar (getDelegate().setSupportActionBar(toolbar),
+// getSupportActionBar().setDisplayShowTitleEnabled(showTitle)); menus work as on Activity.
 package androidx.appcompat.app;
 
 import android.view.View;
@@ -9,16 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 public class AppCompatActivity extends FragmentActivity {
     private AppCompatDelegate delegate;
 
-    /** The delegate (getDelegate()). */
-    public AppCompatDelegate r() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegate(this);
         }
         return delegate;
     }
 
-    /** The support action bar (getSupportActionBar()), or null while none is set. */
-    public ActionBar s() {
+    /** The support action bar, or null while none is set. */
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
     }

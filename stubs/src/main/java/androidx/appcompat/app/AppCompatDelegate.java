@@ -1,5 +1,5 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate (appcompat AAR): x(toolbar) is
-// setSupportActionBar, done with the platform Activity.setActionBar.
+// Stand-in for androidx.appcompat.app.AppCompatDelegate (appcompat AAR): setSupportActionBar
+// is done with the platform Activity.setActionBar.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -13,8 +13,8 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** setSupportActionBar: the toolbar becomes the activity's action bar and shows its options menu. */
-    public void x(Toolbar toolbar) {
+    /** The toolbar becomes the activity's action bar and shows its options menu. */
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (fragment AAR): an Activity with a
-// FragmentManager (n() = getSupportFragmentManager) whose fragments follow its resume and destroy.
+// FragmentManager whose fragments follow its resume and destroy.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ public class FragmentActivity extends Activity {
     private final FragmentManager fragmentManager = new FragmentManager(this);
 
     /** getSupportFragmentManager. */
-    public FragmentManager n() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager.widget.ViewPager (viewpager AAR): shows the adapter's current page
 // full size (the pages around it are kept ready beside it), setCurrentItem switches the page and
-// tells the page-change listeners in V (mOnPageChangeListeners). Window insets go to every page
+// tells the page-change listeners in mOnPageChangeListeners. Window insets go to every page
 // through c.z.a.b_2.
 package androidx.viewpager.widget;
 
@@ -20,7 +20,7 @@ public class ViewPager extends ViewGroup {
     }
 
     /** The page-change listeners (null until one is added). */
-    public List<OnPageChangeListener> V;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
 
     private static final int OFFSCREEN_PAGE_LIMIT = 1;
 
@@ -91,9 +91,9 @@ public class ViewPager extends ViewGroup {
         currentItem = item;
         populate();
         scrollTo(currentItem * getWidth(), 0);
-        if (changed && V != null) {
-            for (int i = 0; i < V.size(); i++) {
-                V.get(i).onPageSelected(item);
+        if (changed && mOnPageChangeListeners != null) {
+            for (int i = 0; i < mOnPageChangeListeners.size(); i++) {
+                mOnPageChangeListeners.get(i).onPageSelected(item);
             }
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for com.facebook.shimmer.ShimmerFrameLayout (shimmer AAR): a FrameLayout that sweeps a
-// light band across its children while the shimmer runs; b() startShimmer, c() stopShimmer.
+// light band across its children while the shimmer runs.
 package com.facebook.shimmer;
 
 import android.animation.ValueAnimator;
@@ -23,15 +23,13 @@ public class ShimmerFrameLayout extends FrameLayout {
         animator.addUpdateListener(animation -> invalidate());
     }
 
-    /** startShimmer. */
-    public void b() {
+    public void startShimmer() {
         if (!animator.isStarted()) {
             animator.start();
         }
     }
 
-    /** stopShimmer. */
-    public void c() {
+    public void stopShimmer() {
         animator.cancel();
         invalidate();
     }

@@ -1,7 +1,6 @@
 // Stand-in for com.theartofdev.edmodo.cropper.CropImageView (android-image-cropper AAR): loads an
-// image uri off the main thread, shows it (rotated by e(degrees)) under the crop window f, and crops
-// it. Names as the code calls them: f the overlay, x busy while loading, e(degrees) rotateImage,
-// i_2.j(view, uri, error) onSetImageUriComplete.
+// image uri off the main thread, shows it (rotated by rotateImage(degrees)) under the crop window
+// mCropOverlayView, and crops it.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -24,18 +23,18 @@ import java.io.InputStream;
 
 public class CropImageView extends FrameLayout {
 
-    public interface i_2 {
-        void j(CropImageView view, Uri uri, Exception error);
+    public interface OnSetImageUriCompleteListener {
+        void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
     }
 
-    public final CropOverlayView f;
+    public final CropOverlayView mCropOverlayView;
     /** True while an image is loading. */
-    public boolean x;
+    public boolean loadingImage;
 
     private final ImageView imageView;
     private final ProgressBar progressBar;
     private boolean showProgressBar = true;
-    private i_2 onSetImageUriCompleteListener;
+    private OnSetImageUriCompleteListener onSetImageUriCompleteListener;
     private Bitmap bitmap;
     private int degreesRotated;
     private Bitmap rotated;
@@ -45,29 +44,29 @@ public class CropImageView extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        f = new CropOverlayView(context);
-        addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCropOverlayView = new CropOverlayView(context);
+        addView(mCropOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progressBar = new ProgressBar(context);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         progressBar.setVisibility(GONE);
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
-        f.setFixedAspectRatio(fixAspectRatio);
+        mCropOverlayView.setFixedAspectRatio(fixAspectRatio);
     }
 
-    public void setOnSetImageUriCompleteListener(i_2 listener) {
+    public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
         onSetImageUriCompleteListener = listener;
     }
 
     public void setShowProgressBar(boolean show) {
         showProgressBar = show;
-        progressBar.setVisibility(showProgressBar && x ? VISIBLE : GONE);
+        progressBar.setVisibility(showProgressBar && loadingImage ? VISIBLE : GONE);
     }
 
     /** Decodes the image on a worker thread; the view shows it and tells the listener on the main thread. */
     public void setImageUriAsync(final Uri uri) {
-        x = true;
+        loadingImage = true;
         progressBar.setVisibility(showProgressBar ? VISIBLE : GONE);
         final Context context = getContext();
         final Handler main = new Handler(Looper.getMainLooper());
@@ -101,7 +100,7 @@ public class CropImageView extends FrameLayout {
     }
 
     private void onLoaded(Uri uri, Bitmap loaded, Exception error) {
-        x = false;
+        loadingImage = false;
         progressBar.setVisibility(GONE);
         if (loaded != null) {
             bitmap = loaded;
@@ -109,12 +108,12 @@ public class CropImageView extends FrameLayout {
             showRotated();
         }
         if (onSetImageUriCompleteListener != null) {
-            onSetImageUriCompleteListener.j(this, uri, error);
+            onSetImageUriCompleteListener.onSetImageUriComplete(this, uri, error);
         }
     }
 
     /** rotateImage: turns the image clockwise by the degrees, adding to the turns before. */
-    public void e(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap != null) {
             degreesRotated = ((degreesRotated + degrees) % 360 + 360) % 360;
             showRotated();
@@ -169,7 +168,7 @@ public class CropImageView extends FrameLayout {
         if (rotated == null) {
             return null;
         }
-        Rect crop = f.cropRect(rotated.getWidth(), rotated.getHeight());
+        Rect crop = mCropOverlayView.cropRect(rotated.getWidth(), rotated.getHeight());
         return Bitmap.createBitmap(rotated, crop.left, crop.top, crop.width(), crop.height());
     }
 
@@ -189,6 +188,6 @@ public class CropImageView extends FrameLayout {
         float height = rotated.getHeight() * scale;
         float left = (getWidth() - width) / 2;
         float top = (getHeight() - height) / 2;
-        f.setImage(new RectF(left, top, left + width, top + height), rotated.getWidth(), rotated.getHeight());
+        mCropOverlayView.setImage(new RectF(left, top, left + width, top + height), rotated.getWidth(), rotated.getHeight());
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for com.google.android.material.tabs.TabLayout (material AAR): a row of tabs, each a
-// TextView child; tapping a tab selects it and tells the listeners in I, and h_2 follows a ViewPager.
-// Names as the code calls them: i() newTab, a(tab, selected) addTab, e_4 the tabs, I the selection
-// listeners, f(..) createColorStateList; tab g_2: a(text) setText, d its position; listener d_2:
-// h onTabSelected, e onTabUnselected, g onTabReselected; h_2 TabLayoutOnPageChangeListener.
+// TextView child; tapping a tab selects it and tells the selectedListeners, and a
+// TabLayoutOnPageChangeListener follows a ViewPager.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -20,20 +18,20 @@ import java.util.ArrayList;
 public class TabLayout extends LinearLayout {
     public static final int GRAVITY_FILL = 0;
 
-    public interface d_2 {
-        void h(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void e(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void g(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 
     /** A tab: its text and its position among the tabs. */
-    public static class g_2 {
-        public int d = -1;
+    public static class Tab {
+        public int position = -1;
         final TextView view;
 
-        g_2(TabLayout parent) {
+        Tab(TabLayout parent) {
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -42,31 +40,31 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(v -> parent.select(this));
         }
 
-        public g_2 a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
     }
 
     /** TabLayoutOnPageChangeListener: selects the tab of the page the pager shows. */
-    public static class h_2 implements ViewPager.OnPageChangeListener {
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final TabLayout tabLayout;
 
-        public h_2(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
             this.tabLayout = tabLayout;
         }
 
         @Override
         public void onPageSelected(int position) {
-            if (position < tabLayout.getTabCount() && tabLayout.selected != tabLayout.e_4.get(position)) {
-                tabLayout.select(tabLayout.e_4.get(position));
+            if (position < tabLayout.getTabCount() && tabLayout.selected != tabLayout.tabs.get(position)) {
+                tabLayout.select(tabLayout.tabs.get(position));
             }
         }
     }
 
-    public final ArrayList<g_2> e_4 = new ArrayList<>();
-    public final ArrayList<d_2> I = new ArrayList<>();
-    private g_2 selected;
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    private Tab selected;
     private ColorStateList tabTextColors;
     private int tabGravity = GRAVITY_FILL;
 
@@ -75,19 +73,19 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public static ColorStateList f(int defaultColor, int selectedColor) {
+    public static ColorStateList createColorStateList(int defaultColor, int selectedColor) {
         return new ColorStateList(
                 new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{selectedColor, defaultColor});
     }
 
-    public g_2 i() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
-    public void a(g_2 tab, boolean setSelected) {
-        tab.d = e_4.size();
-        e_4.add(tab);
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         if (tabTextColors != null) {
             tab.view.setTextColor(tabTextColors);
         }
@@ -98,19 +96,19 @@ public class TabLayout extends LinearLayout {
     }
 
     public int getTabCount() {
-        return e_4.size();
+        return tabs.size();
     }
 
     public void setTabTextColors(ColorStateList colors) {
         tabTextColors = colors;
-        for (g_2 tab : e_4) {
+        for (Tab tab : tabs) {
             tab.view.setTextColor(colors);
         }
     }
 
     public void setTabGravity(int gravity) {
         tabGravity = gravity;
-        for (g_2 tab : e_4) {
+        for (Tab tab : tabs) {
             tab.view.setLayoutParams(tabLayoutParams());
         }
     }
@@ -123,24 +121,24 @@ public class TabLayout extends LinearLayout {
     }
 
     /** selectTab: reselection, or unselect the old tab and select the new one, telling the listeners. */
-    void select(g_2 tab) {
-        g_2 previous = selected;
+    void select(Tab tab) {
+        Tab previous = selected;
         if (previous == tab) {
-            for (int i = I.size() - 1; i >= 0; i--) {
-                I.get(i).g(tab);
+            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+                selectedListeners.get(i).onTabReselected(tab);
             }
             return;
         }
         if (previous != null) {
             previous.view.setSelected(false);
-            for (int i = I.size() - 1; i >= 0; i--) {
-                I.get(i).e(previous);
+            for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+                selectedListeners.get(i).onTabUnselected(previous);
             }
         }
         selected = tab;
         tab.view.setSelected(true);
-        for (int i = I.size() - 1; i >= 0; i--) {
-            I.get(i).h(tab);
+        for (int i = selectedListeners.size() - 1; i >= 0; i--) {
+            selectedListeners.get(i).onTabSelected(tab);
         }
     }
 }

@@ -16,7 +16,7 @@ implements DialogInterface.OnClickListener {
         PreviewActivity previewActivity = this.activity;
         // The return value is not checked, so the screen moves to MyCreationActivity, tab index 0,
         // however many rows were deleted.
-        previewActivity.getContentResolver().delete(previewActivity.getImageMediaUri(Uri.parse((String)previewActivity.imagePath)), null, null);
+        previewActivity.getContentResolver().delete(previewActivity.getImageMediaUri(Uri.parse(previewActivity.imagePath)), null, null);
         Intent intent = new Intent(previewActivity.getApplicationContext(), MyCreationActivity.class);
         intent.putExtra("tab_my_creation", 0);
         previewActivity.startActivity(intent);

@@ -15,7 +15,7 @@ implements View.OnClickListener {
         ImageEditActivity imageEditActivity = this.activity;
         // Snapshots sourceView at its laid-out size so the save task works from fixed pixels; a
         // zero width or height makes createBitmap throw.
-        imageEditActivity.savedBitmap = Bitmap.createBitmap((int)imageEditActivity.sourceView.getWidth(), (int)imageEditActivity.sourceView.getHeight(), (Bitmap.Config)Bitmap.Config.ARGB_8888);
+        imageEditActivity.savedBitmap = Bitmap.createBitmap(imageEditActivity.sourceView.getWidth(), imageEditActivity.sourceView.getHeight(), Bitmap.Config.ARGB_8888);
         imageEditActivity.sourceView.draw(new Canvas(imageEditActivity.savedBitmap));
         ImageEditActivity.setProgressVisible(imageEditActivity.progressView, false);
         imageEditActivity.new SaveImageTask(null).execute();

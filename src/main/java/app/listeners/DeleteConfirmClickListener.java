@@ -30,7 +30,7 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
             File outputFile = new File(videoActivity.outputPath);
             if (outputFile.exists()) outputFile.delete();
             Intent intent = new Intent(videoActivity, HomeScreenActivity.class);
-            intent.addFlags(1073741824);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             videoActivity.startActivity(intent);
             // Finishing removes the gallery from the back stack.
             videoActivity.finish();

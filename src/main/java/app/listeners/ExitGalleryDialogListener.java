@@ -29,7 +29,7 @@ public final class ExitGalleryDialogListener implements DialogInterface.OnClickL
             activity.stopRecording();
 
             Intent intent = new Intent(activity, HomeScreenActivity.class);
-            intent.addFlags(1073741824); // FLAG_ACTIVITY_NO_HISTORY
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             activity.startActivity(intent);
             activity.finish();
         }

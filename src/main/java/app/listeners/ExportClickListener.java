@@ -47,7 +47,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     builder.setMessage(R.string.message1)
                             .setCancelable(true)
                             .setNegativeButton(activity.getString(R.string.tv_no), DismissListener.INSTANCE)
-                            .setPositiveButton(activity.getString(R.string.tv_yes), new DeletePreviewTab0Listener(activity));
+                            .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteImageMediaListener(activity));
                     // Kept in the static field that the dialog click listeners read.
                     PreviewActivity.alertDialog = builder.create();
                     PreviewActivity.alertDialog.show();
@@ -74,7 +74,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 builder.setMessage(R.string.message1)
                         .setCancelable(true)
                         .setNegativeButton(activity.getString(R.string.tv_no), DismissPreviewAlert.INSTANCE)
-                        .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteVideoConfirmClick(activity));
+                        .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteImageFileClick(activity));
                 PreviewActivity.alertDialog = builder.create();
                 PreviewActivity.alertDialog.show();
                 Utils.setButtonTextColor(activity, R.color.color_scroll_thumb_recycler_view, PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE));
@@ -91,7 +91,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     builder.setMessage(R.string.message2)
                             .setCancelable(true)
                             .setNegativeButton(activity.getString(R.string.tv_no), DismissDialogClick.INSTANCE)
-                            .setPositiveButton(activity.getString(R.string.tv_yes), new DeletePreviewItemCopyListener(activity));
+                            .setPositiveButton(activity.getString(R.string.tv_yes), new DeleteVideoMediaListener(activity));
                     PreviewActivity.alertDialog = builder.create();
                     PreviewActivity.alertDialog.show();
                     PreviewActivity.alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.color_scroll_thumb_recycler_view));

@@ -32,7 +32,7 @@ public class Utils {
     }
 
     public static String appendRecyclerLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(recyclerView.exceptionLabel());
         return sb.toString();
     }
 

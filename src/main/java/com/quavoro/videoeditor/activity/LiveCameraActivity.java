@@ -48,7 +48,7 @@ import app.listeners.RecordToggleClickListener;
 import app.listeners.SeekBarTouchListener;
 import app.listeners.SwitchCameraClick;
 import app.listeners.SwitchToLiveModeClick;
-import app.listeners.ToggleHandClick2;
+import app.listeners.ToggleLiveHandClick;
 import app.storage.StoragePaths;
 import app.video.editor.adapter.EffectAdapter;
 import app.video.editor.effects.BlurEffect;
@@ -244,7 +244,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         setupEffectList();
 
         findViewById(R.id.home_button).setOnClickListener(v -> onBackPressed());
-        handButton.setOnClickListener(new ToggleHandClick2(this));
+        handButton.setOnClickListener(new ToggleLiveHandClick(this));
         micIcon.setOnClickListener(new MicToggleListener(this));
         flashIcon.setOnClickListener(new FlashToggleClickListener(this));
         switchCameraButton.setOnClickListener(new SwitchCameraClick(this));

@@ -1,7 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (recyclerview AAR): one child view per
 // adapter item, made and bound by the adapter (child i is item i's itemView), placed by the layout
 // manager; notifyDataSetChanged / notifyItemChanged bind again; a drag scrolls along the layout manager's
-// direction, within the content. A() is exceptionLabel().
+// direction, within the content.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -105,8 +105,8 @@ public class RecyclerView extends ViewGroup {
         this.hasFixedSize = hasFixedSize;
     }
 
-    /** exceptionLabel: names this view, its adapter, layout manager and context for error messages. */
-    public String A() {
+    /** Names this view, its adapter, layout manager and context for error messages. */
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
     }
 

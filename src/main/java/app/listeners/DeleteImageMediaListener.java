@@ -7,11 +7,11 @@ import android.net.Uri;
 import com.quavoro.videoeditor.activity.MyCreationActivity;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 
-public final class DeletePreviewTab0Listener implements DialogInterface.OnClickListener {
+public final class DeleteImageMediaListener implements DialogInterface.OnClickListener {
 
     public final PreviewActivity activity;
 
-    public DeletePreviewTab0Listener(PreviewActivity activity) {
+    public DeleteImageMediaListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

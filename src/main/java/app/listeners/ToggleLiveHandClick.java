@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenlavo.quavoro.photoglitch.R;
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
-public final class ToggleHandClick2
+public final class ToggleLiveHandClick
 implements View.OnClickListener {
     public final LiveCameraActivity activity;
 
@@ -38,7 +38,7 @@ implements View.OnClickListener {
         liveCameraActivity.handModeOn.toString();
     }
 
-    public ToggleHandClick2(LiveCameraActivity liveCameraActivity) {
+    public ToggleLiveHandClick(LiveCameraActivity liveCameraActivity) {
         this.activity = liveCameraActivity;
     }
 }

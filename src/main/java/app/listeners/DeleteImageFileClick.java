@@ -9,7 +9,7 @@ import com.quavoro.videoeditor.activity.PreviewActivity;
 import java.io.File;
 import java.util.Objects;
 
-public final class DeleteVideoConfirmClick
+public final class DeleteImageFileClick
 implements DialogInterface.OnClickListener {
     public final PreviewActivity activity;
 
@@ -28,7 +28,7 @@ implements DialogInterface.OnClickListener {
         }
     }
 
-    public DeleteVideoConfirmClick(PreviewActivity previewActivity) {
+    public DeleteImageFileClick(PreviewActivity previewActivity) {
         this.activity = previewActivity;
     }
 }

@@ -7,11 +7,11 @@ import android.net.Uri;
 import com.quavoro.videoeditor.activity.MyCreationActivity;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 
-public final class DeletePreviewItemCopyListener implements DialogInterface.OnClickListener {
+public final class DeleteVideoMediaListener implements DialogInterface.OnClickListener {
 
     public final PreviewActivity activity;
 
-    public DeletePreviewItemCopyListener(PreviewActivity activity) {
+    public DeleteVideoMediaListener(PreviewActivity activity) {
         this.activity = activity;
     }
 

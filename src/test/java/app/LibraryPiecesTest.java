@@ -11,6 +11,9 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppUtils;
@@ -275,8 +278,8 @@ public class LibraryPiecesTest {
         c2.start();
         assertEquals(2, m.starts);
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(m);
-        c.p.n logger = new c.p.n();
-        for (c.p.n l : new c.p.n[]{logger, logger, null, null}) adapter.a(c.p.r.m, c.p.e_2.a.ON_START, false, l);
+        MethodCallsLogger logger = new MethodCallsLogger();
+        for (MethodCallsLogger l : new MethodCallsLogger[]{logger, logger, null, null}) adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, l);
         assertEquals(5, m.starts);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.p.e_2;
-import c.p.h_2;
-import c.p.q;
-import c.p.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zenlavo.quavoro.photoglitch.R;
 import com.google.android.gms.ads.AdRequest;
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.Date;
 
 /** Loads app open ads and tracks the activity in the foreground. */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     /**
      * Keeps track of the last unused ad that's been loaded.
@@ -55,7 +55,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         // The application is kept, so this manager can outlive any single activity.
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.m.j.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -103,7 +103,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     /**
      * LifecycleObserver method called when the app moves to foreground.
      */
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
     }

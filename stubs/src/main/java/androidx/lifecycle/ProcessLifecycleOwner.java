@@ -1,25 +1,34 @@
-// Stand-in for androidx.lifecycle.ProcessLifecycleOwner (minified c.p.r): the lifecycle of the whole process, started
-// while at least one activity is started. It follows the running application's activities from the moment the first
-// observer is added.
-package c.p;
+// Stand-in for androidx.lifecycle's ProcessLifecycleOwner (lifecycle-process, an AAR not served here): the lifecycle of
+// the whole process, started while at least one activity is started. It follows the running application's activities
+// from the moment the first observer is added.
+package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public class r implements i_2 {
-    public static final r m = new r();
+public class ProcessLifecycleOwner implements LifecycleOwner {
+    private static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
 
     /** The registry observers are added to. */
-    public final e_2 j = new e_2(this) {
+    private final LifecycleRegistry registry = new LifecycleRegistry(this) {
         @Override
-        public void a(h_2 observer) {
+        public void addObserver(LifecycleObserver observer) {
             follow(currentApplication());
-            super.a(observer);
+            super.addObserver(observer);
         }
     };
     private Application application;
     private int startedActivities;
+
+    public static LifecycleOwner get() {
+        return instance;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return registry;
+    }
 
     /**
      * Registers for the activity callbacks of the running application. A new application is a new process, so the
@@ -31,7 +40,7 @@ public class r implements i_2 {
         }
         application = app;
         startedActivities = 0;
-        j.clear();
+        registry.clear();
         app.registerActivityLifecycleCallbacks(new ActivityCounter());
     }
 
@@ -47,14 +56,14 @@ public class r implements i_2 {
         @Override
         public void onActivityStarted(Activity activity) {
             if (++startedActivities == 1) {
-                j.handleLifecycleEvent(e_2.a.ON_START);
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             }
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
             if (startedActivities > 0 && --startedActivities == 0) {
-                j.handleLifecycleEvent(e_2.a.ON_STOP);
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             }
         }
 

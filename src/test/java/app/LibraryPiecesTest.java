@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.ads.AppUtils;
 import app.futures.JobFuture;
@@ -243,7 +244,7 @@ public class LibraryPiecesTest {
     }
 
     static JobFuture<String> future(Job job) {
-        return new JobFuture<>(new i.a.u0(job), new c.a0.a0.t.s.c_2<>());
+        return new JobFuture<>(job, SettableFuture.create());
     }
 
     @Test

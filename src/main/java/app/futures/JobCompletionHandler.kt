@@ -13,7 +13,7 @@ class JobCompletionHandler(
     } else if (t is CancellationException) {
       future.delegate.cancel(true)
     } else {
-      future.delegate.j(t.cause ?: t)
+      future.delegate.setException(t.cause ?: t)
     }
   }
 }

@@ -1,6 +1,8 @@
-// Stand-in for WorkManager's AbstractFuture (minified c.a0.a0.t.s.a): a future completed once with a value, a
-// failure or a cancellation; waiting gets and listeners run on completion.
-package c.a0.a0.t.s;
+// Stand-in for WorkManager's AbstractFuture (androidx.work.impl.utils.futures, in an AAR not served here): a future
+// completed once with a value, a failure or a cancellation; waiting gets and listeners run on completion.
+package androidx.work.impl.utils.futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +12,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public abstract class a<V> implements e.f.c.a.a.a<V> {
+public abstract class AbstractFuture<V> implements ListenableFuture<V> {
     private static final Object NULL = new Object();
 
-    /** The outcome: null while pending, then the value (NULL for null), a Failure or a c_2 cancellation. */
-    public volatile Object e_4;
+    /** The outcome: null while pending, then the value (NULL for null), a Failure or a Cancellation. */
+    public volatile Object value;
     private final List<Runnable> listeners = new ArrayList<>();
 
     protected boolean set(V value) {
@@ -30,16 +32,16 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return complete(new c_2());
+        return complete(new Cancellation());
     }
 
     private boolean complete(Object outcome) {
         List<Runnable> toRun;
         synchronized (this) {
-            if (e_4 != null) {
+            if (value != null) {
                 return false;
             }
-            e_4 = outcome;
+            value = outcome;
             notifyAll();
             toRun = new ArrayList<>(listeners);
             listeners.clear();
@@ -52,29 +54,29 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
 
     @Override
     public boolean isDone() {
-        return e_4 != null;
+        return value != null;
     }
 
     @Override
     public boolean isCancelled() {
-        return e_4 instanceof c_2;
+        return value instanceof Cancellation;
     }
 
     @Override
     public V get() throws InterruptedException, ExecutionException {
         synchronized (this) {
-            while (e_4 == null) {
+            while (value == null) {
                 wait();
             }
         }
-        return report(e_4);
+        return report(value);
     }
 
     @Override
     public V get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         long deadline = System.nanoTime() + unit.toNanos(timeout);
         synchronized (this) {
-            while (e_4 == null) {
+            while (value == null) {
                 long left = deadline - System.nanoTime();
                 if (left <= 0) {
                     throw new TimeoutException();
@@ -82,12 +84,12 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
                 TimeUnit.NANOSECONDS.timedWait(this, left);
             }
         }
-        return report(e_4);
+        return report(value);
     }
 
     @SuppressWarnings("unchecked")
     private V report(Object outcome) throws ExecutionException {
-        if (outcome instanceof c_2) {
+        if (outcome instanceof Cancellation) {
             throw new CancellationException("Task was cancelled.");
         }
         if (outcome instanceof Failure) {
@@ -100,7 +102,7 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
     public void addListener(Runnable listener, Executor executor) {
         Runnable task = () -> executor.execute(listener);
         synchronized (this) {
-            if (e_4 == null) {
+            if (value == null) {
                 listeners.add(task);
                 return;
             }
@@ -108,8 +110,8 @@ public abstract class a<V> implements e.f.c.a.a.a<V> {
         task.run();
     }
 
-    /** AbstractFuture.Cancellation. */
-    public static final class c_2 {
+    /** The outcome of a cancelled future. */
+    public static final class Cancellation {
     }
 
     private static final class Failure {

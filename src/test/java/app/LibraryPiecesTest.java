@@ -11,7 +11,11 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.ads.AppUtils;
 import app.futures.JobFuture;
@@ -240,7 +244,7 @@ public class LibraryPiecesTest {
     }
 
     static JobFuture<String> future(Job job) {
-        return new JobFuture<>(new i.a.u0(job), new c.a0.a0.t.s.c_2<>());
+        return new JobFuture<>(job, SettableFuture.create());
     }
 
     @Test
@@ -275,8 +279,8 @@ public class LibraryPiecesTest {
         c2.start();
         assertEquals(2, m.starts);
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(m);
-        c.p.n logger = new c.p.n();
-        for (c.p.n l : new c.p.n[]{logger, logger, null, null}) adapter.a(c.p.r.m, c.p.e_2.a.ON_START, false, l);
+        MethodCallsLogger logger = new MethodCallsLogger();
+        for (MethodCallsLogger l : new MethodCallsLogger[]{logger, logger, null, null}) adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, l);
         assertEquals(5, m.starts);
     }
 }

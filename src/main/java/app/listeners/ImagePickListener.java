@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.quavoro.videoeditor.activity.HomeScreenActivity;
 
+import pl.aprilapps.easyphotopicker.EasyImage;
+
 import java.util.Objects;
 
 public final class ImagePickListener implements View.OnClickListener {
@@ -23,13 +25,14 @@ public final class ImagePickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Objects.requireNonNull(this$);
 
-        j.a.a.c_2.a builder = new j.a.a.c_2.a(this$);
-        j.a.a.c_2 picker = new j.a.a.c_2(builder.e, builder.a_4, builder.b, false, builder.c, false, builder.d, null);
+        EasyImage.Builder builder = new EasyImage.Builder(this$);
+        EasyImage picker = new EasyImage(builder.context, builder.chooserTitle, builder.folderName, false,
+                builder.chooserType, false, builder.easyImageStateHandler, null);
         // The picker is stored on the activity. The result comes back there under request code
         // 34962.
         this$.imagePicker = picker;
 
-        picker.a();
+        picker.cleanup();
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Only one image can be picked.
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);

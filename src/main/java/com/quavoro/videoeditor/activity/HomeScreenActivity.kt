@@ -60,11 +60,11 @@ import app.listeners.VideoPickListener
 import app.storage.StoragePaths
 import app.util.Utils
 
-import j.a.a.b_2
-import j.a.a.c_2
-import j.a.a.d_2
-import j.a.a.f_2
-import j.a.a.g_2
+import pl.aprilapps.easyphotopicker.DefaultCallback
+import pl.aprilapps.easyphotopicker.EasyImage
+import pl.aprilapps.easyphotopicker.EasyImageException
+import pl.aprilapps.easyphotopicker.MediaFile
+import pl.aprilapps.easyphotopicker.MediaSource
 
 import java.io.File
 import java.io.FileOutputStream
@@ -76,7 +76,7 @@ class HomeScreenActivity : AppCompatActivity() {
     lateinit var galleryButton: ImageView
     lateinit var myCreationButton: ImageView
     lateinit var toolbar: Toolbar
-    @JvmField var imagePicker: c_2? = null
+    @JvmField var imagePicker: EasyImage? = null
     var pendingDownloadUri: Uri? = null
 
     companion object {
@@ -251,76 +251,76 @@ class HomeScreenActivity : AppCompatActivity() {
                 imageIntent = data
             }
             if (imagePicker != null) {
-                val callbacks = object : b_2() {
+                val callbacks = object : DefaultCallback() {
                     // The picked image goes to the crop screen, as the camera branch below does.
-                    override fun c(pickedFiles: Array<f_2>, source: g_2) {
+                    override fun onMediaFilesPicked(pickedFiles: Array<MediaFile>, source: MediaSource) {
                         val ino = Intent(applicationContext, ImageCropActivity::class.java)
-                        ino.putExtra("pick_image_uri", pickedFiles[0].f.toString())
+                        ino.putExtra("pick_image_uri", pickedFiles[0].file.toString())
                         startActivity(ino)
                     }
                 }
 
-                val pickSource = g_2.CAMERA_IMAGE
+                val pickSource = MediaSource.CAMERA_IMAGE
                 // only the picker's request codes are handled here
                 if (34961 <= requestCode && 34965 >= requestCode) {
                     // retrieve picker state
-                    val state = imagePicker!!.c.a()
+                    val state = imagePicker!!.easyImageStateHandler.restoreEasyImageState()
 
                     // the camera file can be lost if the activity is killed, so restore it from state
-                    var lastCameraPhotoPath: f_2? = imagePicker!!.a_4
+                    var lastCameraPhotoPath: MediaFile? = imagePicker!!.lastCameraFile
                     // A null field is restored from the saved picker state under
                     // "last-camera-file-key".
                     if (lastCameraPhotoPath == null) {
                         lastCameraPhotoPath = state.getParcelable("last-camera-file-key")
                     }
-                    imagePicker!!.a_4 = lastCameraPhotoPath
-                    var requestPickSource = g_2.CHOOSER
+                    imagePicker!!.lastCameraFile = lastCameraPhotoPath
+                    var requestPickSource = MediaSource.CHOOSER
                     when (requestCode) {
                         34961 -> {
-                            requestPickSource = g_2.DOCUMENTS
+                            requestPickSource = MediaSource.DOCUMENTS
                         }
                         34962 -> {
-                            requestPickSource = g_2.GALLERY
+                            requestPickSource = MediaSource.GALLERY
                         }
                         34964 -> {
                             requestPickSource = pickSource
                         }
                         34965 -> {
-                            requestPickSource = g_2.CAMERA_VIDEO
+                            requestPickSource = MediaSource.CAMERA_VIDEO
                         }
                     }
                     if (resultCode == -1) {
                         when (requestCode) {
                             34961 -> if (imageIntent != null) {
-                                imagePicker!!.b(imageIntent, this, callbacks)
+                                imagePicker!!.onPickedExistingPictures(imageIntent, this, callbacks)
                             }
                             34962 -> if (imageIntent != null) {
-                                imagePicker!!.b(imageIntent, this, callbacks)
+                                imagePicker!!.onPickedExistingPictures(imageIntent, this, callbacks)
                             }
                             34963 -> {
                                 if (imageIntent != null && !(imageIntent.data == null && imageIntent.clipData == null)
                                     && (imageIntent.data != null || imageIntent.clipData != null)
                                 ) {
-                                    imagePicker!!.b(imageIntent, this, callbacks)
-                                    imagePicker!!.e()
+                                    imagePicker!!.onPickedExistingPictures(imageIntent, this, callbacks)
+                                    imagePicker!!.removeCameraFileAndCleanup()
                                     return
                                 }
-                                if (imagePicker!!.a_4 != null) {
-                                    imagePicker!!.d(this, callbacks)
+                                if (imagePicker!!.lastCameraFile != null) {
+                                    imagePicker!!.onPictureReturnedFromCamera(this, callbacks)
                                 }
                             }
                             34964 -> {
-                                imagePicker!!.d(this, callbacks)
+                                imagePicker!!.onPictureReturnedFromCamera(this, callbacks)
                             }
                             34965 -> {
                                 if (lastCameraPhotoPath != null) {
                                     try {
-                                        val urlToString = lastCameraPhotoPath.e_4.toString()
+                                        val urlToString = lastCameraPhotoPath.uri.toString()
 
                                         // an empty camera uri is revoked before the picked file is handed on
                                         if (urlToString.isEmpty()) {
                                             revokeUriPermission(
-                                                lastCameraPhotoPath.e_4,
+                                                lastCameraPhotoPath.uri,
                                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                                             )
                                         }
@@ -331,25 +331,25 @@ class HomeScreenActivity : AppCompatActivity() {
                                         val ino = Intent(applicationContext, ImageCropActivity::class.java)
                                         ino.putExtra(
                                             "pick_image_uri",
-                                            pickedFiles[0].f.toString()
+                                            pickedFiles[0].file.toString()
                                         )
                                         startActivity(ino)
                                     } catch (t: Throwable) {
                                         t.printStackTrace()
-                                        val exception = d_2(
+                                        val exception = EasyImageException(
                                             "Unable to get the picture returned from camera.",
                                             t
                                         )
-                                        callbacks.a(exception, pickSource)
+                                        callbacks.onImagePickerError(exception, pickSource)
                                     }
                                 }
                                 // Runs whether or not a camera file was present.
-                                imagePicker!!.a()
+                                imagePicker!!.cleanup()
                             }
                         }
                     } else {
                         // Any non-OK result goes here.
-                        imagePicker!!.e()
+                        imagePicker!!.removeCameraFileAndCleanup()
                     }
                 }
             }

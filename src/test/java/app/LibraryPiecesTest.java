@@ -11,6 +11,7 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.core.util.Pools;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppUtils;
@@ -87,7 +88,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void poolCreatesWhenEmptyAndReusesReleased() {
-        c.i.i.d_2<Thing> pool = FactoryPools.create(2, Thing::new);
+        Pools.Pool<Thing> pool = FactoryPools.create(2, Thing::new);
         Thing t = pool.b();
         assertTrue(pool.a(t) && t.v.inPool);
         assertSame(t, pool.b());

@@ -4,8 +4,7 @@ import android.util.Log;
 
 import app.util.Utils;
 
-import c.i.i.d_2;
-import c.i.i.f_2;
+import androidx.core.util.Pools;
 
 public final class FactoryPools {
 
@@ -14,9 +13,9 @@ public final class FactoryPools {
      * time.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> d_2<T> create(int poolSize, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int poolSize, Factory<T> factory) {
         return new FactoryPool<>(
-                new f_2<T>(poolSize),
+                new Pools.SynchronizedPool<T>(poolSize),
                 factory,
                 (Resetter<T>) (Resetter<?>) EMPTY_RESETTER);
     }
@@ -42,13 +41,13 @@ public final class FactoryPools {
         T create();
     }
 
-    public static final class FactoryPool<T> implements d_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final d_2<T> delegate;
+        public final Pools.Pool<T> delegate;
 
         public FactoryPool(
-                d_2<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+                Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;

@@ -12,6 +12,8 @@ import android.view.*;
 import android.widget.*;
 
 import androidx.core.util.Pools;
+import androidx.versionedparcelable.VersionedParcel;
+import androidx.versionedparcelable.VersionedParcelParcel;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AppUtils;
@@ -55,15 +57,15 @@ public class LibraryPiecesTest {
     @Test // fields by id, a missing id absent, a child parcel reads its own block
     public void versionedParcelReadsFieldsBackByIdAndChildBlocks() {
         Parcel parcel = Parcel.obtain();
-        c.y.b_2 w = new c.y.b_2(parcel);
+        VersionedParcelParcel w = new VersionedParcelParcel(parcel);
         w.p(1); w.t(42); w.p(3); w.v("hi"); w.p(5);
-        c.y.a child = w.b();
+        VersionedParcel child = w.createSubParcel();
         child.p(1); child.t(7); child.a();
         w.a();
         parcel.setDataPosition(0);
-        c.y.b_2 r = new c.y.b_2(parcel);
+        VersionedParcelParcel r = new VersionedParcelParcel(parcel);
         assertTrue(r.i(1) && r.j() == 42 && !r.i(2) && r.i(3) && "hi".equals(r.n()) && r.i(5));
-        c.y.a rc = r.b();
+        VersionedParcel rc = r.createSubParcel();
         assertTrue(rc.i(1) && rc.j() == 7 && !rc.i(2));
     }
 

@@ -1,28 +1,31 @@
-// Stand-in for androidx.versionedparcelable.VersionedParcel (minified c.y.a): the abstract base of c.y.b_2,
-// holding the shared method and class caches and declaring the reads and writes b_2 implements.
-package c.y;
+// Stand-in for androidx.versionedparcelable.VersionedParcel (versionedparcelable AAR): the abstract base of
+// VersionedParcelParcel, holding the shared method and class caches and declaring the reads and writes it implements.
+package androidx.versionedparcelable;
 
 import android.os.Parcelable;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
-public abstract class a {
+public abstract class VersionedParcel {
     /** Read methods, write methods and parcelable classes, shared with every child parcel. */
-    public final c.f.a<String, Method> a_4;
-    public final c.f.a<String, Method> b;
-    public final c.f.a<String, Class> c;
+    public final ArrayMap<String, Method> mReadCache;
+    public final ArrayMap<String, Method> mWriteCache;
+    public final ArrayMap<String, Class> mParcelizerCache;
 
-    public a(c.f.a<String, Method> readMethods, c.f.a<String, Method> writeMethods, c.f.a<String, Class> classes) {
-        this.a_4 = readMethods;
-        this.b = writeMethods;
-        this.c = classes;
+    public VersionedParcel(ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods,
+                           ArrayMap<String, Class> classes) {
+        this.mReadCache = readMethods;
+        this.mWriteCache = writeMethods;
+        this.mParcelizerCache = classes;
     }
 
     /** Closes the field being written. */
     public abstract void a();
 
     /** Creates a child parcel over the current block. */
-    public abstract a b();
+    public abstract VersionedParcel createSubParcel();
 
     public abstract boolean f();
 

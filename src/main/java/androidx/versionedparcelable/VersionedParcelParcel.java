@@ -1,9 +1,11 @@
-package c.y;
+package androidx.versionedparcelable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+
+import androidx.collection.ArrayMap;
 
 import app.util.Utils;
 
@@ -13,7 +15,7 @@ import java.lang.reflect.Method;
  * Fields are stored as blocks of size int, id int, then data; size runs from the size slot to the
  * block end, so an int field takes 4 + 4 + 4 = 12. g is the absolute position where reading stops.
  */
-public class b_2 extends a {
+public class VersionedParcelParcel extends VersionedParcel {
 
     public final SparseIntArray d;
     public final Parcel e_4;
@@ -25,15 +27,15 @@ public class b_2 extends a {
     public final int f;
 
 
-    public b_2(Parcel parcel) {
+    public VersionedParcelParcel(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new c.f.a<String, Method>(),
-                new c.f.a<String, Method>(), new c.f.a<String, Class>());
+                new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
 
-    public b_2(Parcel parcel, int start, int parcelSize, String prefix,
-               c.f.a<String, Method> readMethods, c.f.a<String, Method> writeMethods, c.f.a<String, Class> classes) {
+    public VersionedParcelParcel(Parcel parcel, int start, int parcelSize, String prefix,
+                ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.d = new SparseIntArray();
         // -1 means no field is open yet, so the first p() has nothing to close.
@@ -66,7 +68,7 @@ public class b_2 extends a {
 
 
     @Override
-    public a b() {
+    public VersionedParcel createSubParcel() {
         Parcel parcel = this.e_4;
         int position = parcel.dataPosition();
         // While j still equals f no block has been read, so the child reads to the parent's end;
@@ -76,7 +78,8 @@ public class b_2 extends a {
             end = this.g;
         }
         // The child shares the method and class caches and adds two spaces to the prefix.
-        return new b_2(parcel, position, end, Utils.appendTwoToBuilder(new StringBuilder(), this.h, "  "), this.a_4, this.b, this.c);
+        return new VersionedParcelParcel(parcel, position, end, Utils.appendTwoToBuilder(new StringBuilder(), this.h, "  "),
+                this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
 
@@ -138,7 +141,7 @@ public class b_2 extends a {
 
     @Override
     public <T extends Parcelable> T l() {
-        return this.e_4.readParcelable(b_2.class.getClassLoader());
+        return this.e_4.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
 

@@ -12,9 +12,11 @@ import android.view.*;
 import android.widget.*;
 
 import androidx.core.util.Pools;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.versionedparcelable.VersionedParcel;
 import androidx.versionedparcelable.VersionedParcelParcel;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerInsetsListener;
 
 import app.ads.AppUtils;
 import app.futures.JobFuture;
@@ -78,9 +80,10 @@ public class LibraryPiecesTest {
             pager.addView(child);
         }
         WindowInsets in = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 40)).build();
-        c.i.j.x out = new c.z.a.b_2(pager).a(pager, new c.i.j.x(in));
+        WindowInsetsCompat out = new ViewPagerInsetsListener(pager).onApplyWindowInsets(pager, new WindowInsetsCompat(in));
         assertArrayEquals(new int[]{5, 8, 30, 40}, new int[]{out.b(), out.d(), out.c(), out.a()});
-        assertTrue(new c.z.a.b_2(pager).a(pager, new c.i.j.x(WindowInsets.CONSUMED)).f());
+        assertTrue(new ViewPagerInsetsListener(pager)
+                .onApplyWindowInsets(pager, new WindowInsetsCompat(WindowInsets.CONSUMED)).f());
     }
 
     static class Thing implements FactoryPools.Poolable {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentPagerAdapter (fragment AAR): a pager adapter (c.z.a.a)
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter (fragment AAR): a PagerAdapter
 // whose pages are fragments, kept by the FragmentManager under a tag per pager and position; page
 // views are added and removed in batches that finishUpdate (b) carries out.
 package androidx.fragment.app;
@@ -7,9 +7,11 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 
-public abstract class FragmentPagerAdapter extends c.z.a.a {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private final ArrayList<Runnable> pending = new ArrayList<>();
 

@@ -1,7 +1,7 @@
 // Stand-in for androidx.viewpager.widget.ViewPager (viewpager AAR): shows the adapter's current page
 // full size (the pages around it are kept ready beside it), setCurrentItem switches the page and
 // tells the page-change listeners in V (mOnPageChangeListeners). Window insets go to every page
-// through c.z.a.b_2.
+// through ViewPagerInsetsListener.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    private c.z.a.a adapter;
+    private PagerAdapter adapter;
     private int currentItem;
     private final ArrayList<ItemInfo> items = new ArrayList<>();
     private final DataSetObserver observer = new DataSetObserver() {
@@ -53,10 +55,10 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c.i.j.q.setOnApplyWindowInsetsListener(this, new c.z.a.b_2(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new ViewPagerInsetsListener(this));
     }
 
-    public void setAdapter(c.z.a.a newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
             adapter.a_4.unregisterObserver(observer);
             adapter.d(this);

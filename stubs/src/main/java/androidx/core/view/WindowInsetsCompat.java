@@ -1,12 +1,12 @@
-// Stand-in for androidx.core.view.WindowInsetsCompat (minified c.i.j.x): wraps the platform WindowInsets.
-package c.i.j;
+// Stand-in for androidx.core.view.WindowInsetsCompat (core AAR): wraps the platform WindowInsets.
+package androidx.core.view;
 
 import android.view.WindowInsets;
 
-public class x {
+public class WindowInsetsCompat {
     private final WindowInsets insets;
 
-    public x(WindowInsets insets) {
+    public WindowInsetsCompat(WindowInsets insets) {
         this.insets = insets;
     }
 
@@ -40,7 +40,7 @@ public class x {
     }
 
     /** A copy with the system window insets replaced. */
-    public x g(int left, int top, int right, int bottom) {
-        return new x(insets.replaceSystemWindowInsets(left, top, right, bottom));
+    public WindowInsetsCompat g(int left, int top, int right, int bottom) {
+        return new WindowInsetsCompat(insets.replaceSystemWindowInsets(left, top, right, bottom));
     }
 }

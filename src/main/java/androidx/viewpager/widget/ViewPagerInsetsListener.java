@@ -1,19 +1,17 @@
-package c.z.a;
+package androidx.viewpager.widget;
 
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import c.i.j.j_2;
-import c.i.j.q;
-import c.i.j.x;
-
-public class b_2 implements j_2 {
+public class ViewPagerInsetsListener implements OnApplyWindowInsetsListener {
     public final Rect a;
     public final ViewPager b;
 
-    public b_2(ViewPager viewPager) {
+    public ViewPagerInsetsListener(ViewPager viewPager) {
         this.b = viewPager;
         this.a = new Rect();
     }
@@ -22,8 +20,8 @@ public class b_2 implements j_2 {
      * Returns early when f() is true, without visiting the children.
      */
     @Override
-    public x a(View view, x windowInsets) {
-        x applyWindowInsets = q.n(view, windowInsets);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat applyWindowInsets = ViewCompat.onApplyWindowInsets(view, windowInsets);
         if (applyWindowInsets.f()) {
             return applyWindowInsets;
         }
@@ -37,7 +35,8 @@ public class b_2 implements j_2 {
         viewPagerInsets.bottom = applyWindowInsets.a();
         int count = this.b.getChildCount();
         for (int i = 0; i < count; i++) {
-            x childWindowInsets = q.d(this.b.getChildAt(i), applyWindowInsets);
+            WindowInsetsCompat childWindowInsets =
+                    ViewCompat.dispatchApplyWindowInsets(this.b.getChildAt(i), applyWindowInsets);
             // Taking the minimum means one child's lower value wins: child lefts of 24 and 0 give
             // 0.
             viewPagerInsets.left = Math.min(childWindowInsets.b(), viewPagerInsets.left);

@@ -1,11 +1,11 @@
-package c.z.a;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a {
+public abstract class PagerAdapter {
     /**
      * Observers registered here are notified when the data set changes.
      */

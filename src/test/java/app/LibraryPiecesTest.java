@@ -11,10 +11,15 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.core.util.Pools;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.versionedparcelable.VersionedParcel;
+import androidx.versionedparcelable.VersionedParcelParcel;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPagerInsetsListener;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import app.ads.AppUtils;
@@ -58,15 +63,15 @@ public class LibraryPiecesTest {
     @Test // fields by id, a missing id absent, a child parcel reads its own block
     public void versionedParcelReadsFieldsBackByIdAndChildBlocks() {
         Parcel parcel = Parcel.obtain();
-        c.y.b_2 w = new c.y.b_2(parcel);
+        VersionedParcelParcel w = new VersionedParcelParcel(parcel);
         w.p(1); w.t(42); w.p(3); w.v("hi"); w.p(5);
-        c.y.a child = w.b();
+        VersionedParcel child = w.createSubParcel();
         child.p(1); child.t(7); child.a();
         w.a();
         parcel.setDataPosition(0);
-        c.y.b_2 r = new c.y.b_2(parcel);
+        VersionedParcelParcel r = new VersionedParcelParcel(parcel);
         assertTrue(r.i(1) && r.j() == 42 && !r.i(2) && r.i(3) && "hi".equals(r.n()) && r.i(5));
-        c.y.a rc = r.b();
+        VersionedParcel rc = r.createSubParcel();
         assertTrue(rc.i(1) && rc.j() == 7 && !rc.i(2));
     }
 
@@ -79,9 +84,10 @@ public class LibraryPiecesTest {
             pager.addView(child);
         }
         WindowInsets in = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 40)).build();
-        c.i.j.x out = new c.z.a.b_2(pager).a(pager, new c.i.j.x(in));
+        WindowInsetsCompat out = new ViewPagerInsetsListener(pager).onApplyWindowInsets(pager, new WindowInsetsCompat(in));
         assertArrayEquals(new int[]{5, 8, 30, 40}, new int[]{out.b(), out.d(), out.c(), out.a()});
-        assertTrue(new c.z.a.b_2(pager).a(pager, new c.i.j.x(WindowInsets.CONSUMED)).f());
+        assertTrue(new ViewPagerInsetsListener(pager)
+                .onApplyWindowInsets(pager, new WindowInsetsCompat(WindowInsets.CONSUMED)).f());
     }
 
     static class Thing implements FactoryPools.Poolable {
@@ -91,7 +97,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void poolCreatesWhenEmptyAndReusesReleased() {
-        c.i.i.d_2<Thing> pool = FactoryPools.create(2, Thing::new);
+        Pools.Pool<Thing> pool = FactoryPools.create(2, Thing::new);
         Thing t = pool.b();
         assertTrue(pool.a(t) && t.v.inPool);
         assertSame(t, pool.b());

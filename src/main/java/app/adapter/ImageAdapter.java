@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlavo.quavoro.photoglitch.R;
 
-import common.imaging.loader.ImageLoader;
-import common.imaging.loader.ImageRequestBuilder;
-import common.imaging.loader.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -58,8 +58,8 @@ public class ImageAdapter
     public void onBindViewHolder(ImageViewHolder imageViewHolder, final int i) {
         ImageViewHolder imageViewHolder2 = imageViewHolder;
         String item = this.items.get(i);
-        ImageRequestManager requestManager = ImageLoader.get(context).requestManagerRetriever.get(context);
-        new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(item).into(imageViewHolder2.imageView);
+        RequestManager requestManager = Glide.get(context).requestManagerRetriever.get(context);
+        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(item).into(imageViewHolder2.imageView);
 
         // Layout params are reset on every bind, so recycled cells always keep the computed size
         // whatever the item layout declares.

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 import com.zenlavo.quavoro.photoglitch.R;
 
-import common.imaging.loader.ImageLoader;
-import common.imaging.loader.ImageRequestBuilder;
-import common.imaging.loader.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
@@ -62,8 +62,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
     @Override
     public void onBindViewHolder(ThumbnailAdapter.ViewHolder holder, final int position) {
         String arrayList = this.wallpaperArray.get(position);
-        ImageRequestManager requestManager = ImageLoader.get(this.context).requestManagerRetriever.get(this.context);
-        new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(arrayList).into(holder.imageview);
+        RequestManager requestManager = Glide.get(this.context).requestManagerRetriever.get(this.context);
+        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(arrayList).into(holder.imageview);
         // Reset on every bind so recycled cells keep the computed size.
         holder.imageview.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         holder.imageview.setOnClickListener(new View.OnClickListener() {

@@ -29,9 +29,9 @@ import com.zenlavo.quavoro.photoglitch.R;
 import app.util.Utils;
 import app.ads.BannerAdManager;
 import app.ads.InterstitialAdManager;
-import common.imaging.loader.ImageLoader;
-import common.imaging.loader.ImageRequestBuilder;
-import common.imaging.loader.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.listeners.AdClosedListener;
 import app.listeners.ShareClickListener;
 import app.listeners.PlaybackCompletionListener;
@@ -272,8 +272,8 @@ public class PreviewActivity extends AppCompatActivity implements SeekBar.OnSeek
             timeVideoLayout.setVisibility(View.INVISIBLE);
             videoContainer.setClickable(false);
             File imgFile = new File(imagePath);
-            ImageRequestManager requestManager = ImageLoader.get(this).requestManagerRetriever.get(this);
-            new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context).load(imgFile).into(previewImage);
+            RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
+            new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imgFile).into(previewImage);
         }
         // Video mode starts playing at once from the bar's current progress, and polling begins
         // 200 ms later.

@@ -1,7 +1,7 @@
-// Stand-in for the image loading library's request builder (common.imaging.loader; obfuscated twin
-// e.c.a.h_2): load(file or path) then into(imageView) decodes the image file, or a video file's
-// frame, scaled down to about the screen's size, and shows it (nothing when it cannot be read).
-package common.imaging.loader;
+// Stand-in for Glide's com.bumptech.glide.RequestBuilder: load(file or path) then into(imageView) decodes the
+// image file, or a video file's frame, scaled down to about the screen's size, and shows it (nothing when it
+// cannot be read).
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,22 +13,22 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-public class ImageRequestBuilder {
-    private final Class<?> resourceClass;
+public class RequestBuilder<TranscodeType> {
+    private final Class<TranscodeType> transcodeClass;
     private final Context context;
     private String path;
 
-    public ImageRequestBuilder(ImageLoader imageLoader, ImageRequestManager requestManager, Class<?> resourceClass, Context context) {
-        this.resourceClass = resourceClass;
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        this.transcodeClass = transcodeClass;
         this.context = context;
     }
 
-    public ImageRequestBuilder load(File file) {
+    public RequestBuilder<TranscodeType> load(File file) {
         this.path = file == null ? null : file.getPath();
         return this;
     }
 
-    public ImageRequestBuilder load(String path) {
+    public RequestBuilder<TranscodeType> load(String path) {
         this.path = path;
         return this;
     }
@@ -37,7 +37,7 @@ public class ImageRequestBuilder {
         Bitmap bitmap = path == null ? null : decode(path);
         if (bitmap == null) {
             imageView.setImageDrawable(null);
-        } else if (resourceClass == Bitmap.class) {
+        } else if (transcodeClass == Bitmap.class) {
             imageView.setImageBitmap(bitmap);
         } else {
             imageView.setImageDrawable(new BitmapDrawable(context.getResources(), bitmap));

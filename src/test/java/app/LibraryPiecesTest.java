@@ -20,6 +20,7 @@ import app.tooltip.*;
 import app.util.Utils;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.measurement.zzbl;
 import com.quavoro.videoeditor.activity.PreviewActivity;
@@ -100,7 +101,7 @@ public class LibraryPiecesTest {
             public ImageType getType(InputStream is) throws IOException {
                 return is.read() == 0xFF && is.read() == 0xD8 && knows ? ImageType.JPEG : ImageType.UNKNOWN;
             }
-            public int getOrientation(InputStream is, e.c.a.m.u.c0.b_2 p) throws IOException {
+            public int getOrientation(InputStream is, ArrayPool p) throws IOException {
                 return is.read() == 0xFF && knows ? 6 : -1;
             }
         };

@@ -8,14 +8,14 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils.OrientationReader;
+import com.bumptech.glide.load.ImageHeaderParserUtils.TypeReader;
+import com.bumptech.glide.load.InputStreamOrientationReader;
+import com.bumptech.glide.load.InputStreamTypeReader;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import app.util.Utils;
-import e.c.a.m.f_2;
-import e.c.a.m.i_2;
-import e.c.a.m.k;
-import e.c.a.m.l;
-import e.c.a.m.u.c0.b_2;
-import e.c.a.m.w.c.w;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,20 +81,20 @@ public final class AppUtils {
         theme.resolveAttribute(identifier, typedValue, true);
         return typedValue.data;
     }
-    public static ImageHeaderParser.ImageType readImageType(List<ImageHeaderParser> list, InputStream inputStream, b_2 pool) throws IOException {
-        f_2 reader;
+    public static ImageHeaderParser.ImageType readImageType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool pool) throws IOException {
+        InputStreamTypeReader reader;
         // A null stream yields UNKNOWN instead of an exception.
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Each parser reads from a marked position, so streams without mark support are wrapped in
-        // w, backed by the pool.
+        // RecyclableBufferedInputStream, backed by the pool.
         if (!inputStream.markSupported()) {
-            inputStream = new w(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // 5242880 bytes is 5 MiB, the span a parser may read and still rewind over.
         inputStream.mark(5242880);
-        reader = new f_2(inputStream);
+        reader = new InputStreamTypeReader(inputStream);
         return findFirstImageType(list, reader);
     }
     public static void logInfo(String str, String str2) {
@@ -118,16 +118,16 @@ public final class AppUtils {
     public static boolean isValidDimensions(int i, int i2) {
         return (i == Integer.MIN_VALUE || i2 == Integer.MIN_VALUE || i > 512 || i2 > 384) ? false : true;
     }
-    public static int readOrientation(List<ImageHeaderParser> list, InputStream inputStream, b_2 pool) throws IOException {
-        i_2 reader;
+    public static int readOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool pool) throws IOException {
+        InputStreamOrientationReader reader;
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new w(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         inputStream.mark(5242880);
-        reader = new i_2(inputStream, pool);
+        reader = new InputStreamOrientationReader(inputStream, pool);
         return findFirstValidResult(list, reader);
     }
     /**
@@ -152,10 +152,10 @@ public final class AppUtils {
     /**
      * The first parser giving a known type wins; an empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType findFirstImageType(List<ImageHeaderParser> list, l reader) throws IOException {
+    public static ImageHeaderParser.ImageType findFirstImageType(List<ImageHeaderParser> list, TypeReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = reader.a(list.get(i));
+            ImageHeaderParser.ImageType type = reader.getType(list.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -165,10 +165,10 @@ public final class AppUtils {
     /**
      * -1 means no result; the first other value wins, and an empty list gives -1.
      */
-    public static int findFirstValidResult(List<ImageHeaderParser> list, k reader) throws IOException {
+    public static int findFirstValidResult(List<ImageHeaderParser> list, OrientationReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int result = reader.a(list.get(i));
+            int result = reader.getOrientation(list.get(i));
             if (result != -1) {
                 return result;
             }

@@ -1,7 +1,7 @@
 // Stand-in for Glide's com.bumptech.glide.load.ImageHeaderParser: reads an image's type and orientation from its header.
 package com.bumptech.glide.load;
 
-import e.c.a.m.u.c0.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,5 +19,5 @@ public interface ImageHeaderParser {
     ImageType getType(InputStream is) throws IOException;
 
     /** The EXIF orientation, or -1 when unknown. */
-    int getOrientation(InputStream is, b_2 byteArrayPool) throws IOException;
+    int getOrientation(InputStream is, ArrayPool byteArrayPool) throws IOException;
 }

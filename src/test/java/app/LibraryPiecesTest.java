@@ -21,12 +21,14 @@ import app.util.Utils;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpRequest;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse;
+import com.google.android.datatransport.runtime.retries.Function;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.measurement.zzbl;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 import com.zenlavo.ads.*;
 import com.zenlavo.quavoro.photoglitch.R;
-import e.f.b.a.e.d_2;
 
 import java.io.*;
 import java.net.URL;
@@ -120,14 +122,14 @@ public class LibraryPiecesTest {
     /** Calls redirect until `redirects` calls were made; returns the number of calls. */
     static int follow(int max, int redirects) throws IOException {
         int[] calls = {0};
-        d_2.b_2 last = AppUtils.executeWithRedirects(max, new d_2.a(new URL("https://example.com/"), "body", "key"),
-                (e.f.b.a.e.b_2<d_2.a, d_2.b_2, IOException>) req -> {
-                    assertEquals("key", req.c);
+        HttpResponse last = AppUtils.executeWithRedirects(max, new HttpRequest(new URL("https://example.com/"), "body", "key"),
+                (Function<HttpRequest, HttpResponse, IOException>) req -> {
+                    assertEquals("key", req.apiKey);
                     // each call goes where the response before it pointed
-                    assertEquals("https://example.com/" + (calls[0] == 0 ? "" : calls[0]), req.a.toString());
-                    return new d_2.b_2(200, ++calls[0] <= redirects ? new URL("https://example.com/" + calls[0]) : null);
+                    assertEquals("https://example.com/" + (calls[0] == 0 ? "" : calls[0]), req.url.toString());
+                    return new HttpResponse(200, ++calls[0] <= redirects ? new URL("https://example.com/" + calls[0]) : null);
                 }, null);
-        assertEquals(calls[0] <= redirects, last.b != null);
+        assertEquals(calls[0] <= redirects, last.redirect != null);
         return calls[0];
     }
 

@@ -14,6 +14,9 @@ import com.bumptech.glide.load.InputStreamOrientationReader;
 import com.bumptech.glide.load.InputStreamTypeReader;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 
 import app.util.Utils;
 
@@ -33,28 +36,28 @@ public final class AppUtils {
     }
 
     // Repeats the call while the response points to a redirect, at most i times.
-    public static <TInput, TResult, TException extends Throwable> TResult executeWithRedirects(int i, TInput tinput, e.f.b.a.e.b_2<TInput, TResult, TException> function, e.f.b.a.f.p.a<TInput, TResult> strategy) throws TException {
+    public static <TInput, TResult, TException extends Throwable> TResult executeWithRedirects(int i, TInput tinput, Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> strategy) throws TException {
         // With fewer than one allowed attempt the call still runs exactly once and no redirect is
         // followed.
         if (i < 1) {
-            return (TResult) function.a(tinput);
+            return (TResult) function.apply(tinput);
         }
         TResult result;
         // i caps the total calls; e.g. i of 3 allows three. The last result is returned even if it
         // still points to a redirect.
         do {
-            result = (TResult) function.a(tinput);
+            result = (TResult) function.apply(tinput);
             // The casts assume TInput and TResult are the transport request and response types;
             // other types throw ClassCastException.
-            e.f.b.a.e.d_2.a request = (e.f.b.a.e.d_2.a) tinput;
-            e.f.b.a.e.d_2.b_2 response = (e.f.b.a.e.d_2.b_2) result;
-            URL url = response.b;
+            CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) tinput;
+            CctTransportBackend.HttpResponse response = (CctTransportBackend.HttpResponse) result;
+            URL url = response.redirect;
             if (url != null) {
                 String str = "CctTransportBackend";
                 logFormatted(str, "Following redirect to: %s", url);
                 // Builds a new request for the redirect URL, carrying over the other two request
                 // fields.
-                tinput = (TInput) new e.f.b.a.e.d_2.a(response.b, request.b, request.c);
+                tinput = (TInput) new CctTransportBackend.HttpRequest(response.redirect, request.requestBody, request.apiKey);
             } else {
                 tinput = null;
             }

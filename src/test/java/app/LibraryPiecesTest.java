@@ -29,12 +29,15 @@ import app.tooltip.*;
 import app.util.Utils;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpRequest;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse;
+import com.google.android.datatransport.runtime.retries.Function;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.measurement.zzbl;
 import com.quavoro.videoeditor.activity.PreviewActivity;
 import com.zenlavo.ads.*;
 import com.zenlavo.quavoro.photoglitch.R;
-import e.f.b.a.e.d_2;
 
 import java.io.*;
 import java.net.URL;
@@ -110,7 +113,7 @@ public class LibraryPiecesTest {
             public ImageType getType(InputStream is) throws IOException {
                 return is.read() == 0xFF && is.read() == 0xD8 && knows ? ImageType.JPEG : ImageType.UNKNOWN;
             }
-            public int getOrientation(InputStream is, e.c.a.m.u.c0.b_2 p) throws IOException {
+            public int getOrientation(InputStream is, ArrayPool p) throws IOException {
                 return is.read() == 0xFF && knows ? 6 : -1;
             }
         };
@@ -129,14 +132,14 @@ public class LibraryPiecesTest {
     /** Calls redirect until `redirects` calls were made; returns the number of calls. */
     static int follow(int max, int redirects) throws IOException {
         int[] calls = {0};
-        d_2.b_2 last = AppUtils.executeWithRedirects(max, new d_2.a(new URL("https://example.com/"), "body", "key"),
-                (e.f.b.a.e.b_2<d_2.a, d_2.b_2, IOException>) req -> {
-                    assertEquals("key", req.c);
+        HttpResponse last = AppUtils.executeWithRedirects(max, new HttpRequest(new URL("https://example.com/"), "body", "key"),
+                (Function<HttpRequest, HttpResponse, IOException>) req -> {
+                    assertEquals("key", req.apiKey);
                     // each call goes where the response before it pointed
-                    assertEquals("https://example.com/" + (calls[0] == 0 ? "" : calls[0]), req.a.toString());
-                    return new d_2.b_2(200, ++calls[0] <= redirects ? new URL("https://example.com/" + calls[0]) : null);
+                    assertEquals("https://example.com/" + (calls[0] == 0 ? "" : calls[0]), req.url.toString());
+                    return new HttpResponse(200, ++calls[0] <= redirects ? new URL("https://example.com/" + calls[0]) : null);
                 }, null);
-        assertEquals(calls[0] <= redirects, last.b != null);
+        assertEquals(calls[0] <= redirects, last.redirect != null);
         return calls[0];
     }
 

@@ -8,14 +8,17 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils.OrientationReader;
+import com.bumptech.glide.load.ImageHeaderParserUtils.TypeReader;
+import com.bumptech.glide.load.InputStreamOrientationReader;
+import com.bumptech.glide.load.InputStreamTypeReader;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 
 import app.util.Utils;
-import e.c.a.m.f_2;
-import e.c.a.m.i_2;
-import e.c.a.m.k;
-import e.c.a.m.l;
-import e.c.a.m.u.c0.b_2;
-import e.c.a.m.w.c.w;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,28 +36,28 @@ public final class AppUtils {
     }
 
     // Repeats the call while the response points to a redirect, at most i times.
-    public static <TInput, TResult, TException extends Throwable> TResult executeWithRedirects(int i, TInput tinput, e.f.b.a.e.b_2<TInput, TResult, TException> function, e.f.b.a.f.p.a<TInput, TResult> strategy) throws TException {
+    public static <TInput, TResult, TException extends Throwable> TResult executeWithRedirects(int i, TInput tinput, Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> strategy) throws TException {
         // With fewer than one allowed attempt the call still runs exactly once and no redirect is
         // followed.
         if (i < 1) {
-            return (TResult) function.a(tinput);
+            return (TResult) function.apply(tinput);
         }
         TResult result;
         // i caps the total calls; e.g. i of 3 allows three. The last result is returned even if it
         // still points to a redirect.
         do {
-            result = (TResult) function.a(tinput);
+            result = (TResult) function.apply(tinput);
             // The casts assume TInput and TResult are the transport request and response types;
             // other types throw ClassCastException.
-            e.f.b.a.e.d_2.a request = (e.f.b.a.e.d_2.a) tinput;
-            e.f.b.a.e.d_2.b_2 response = (e.f.b.a.e.d_2.b_2) result;
-            URL url = response.b;
+            CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) tinput;
+            CctTransportBackend.HttpResponse response = (CctTransportBackend.HttpResponse) result;
+            URL url = response.redirect;
             if (url != null) {
                 String str = "CctTransportBackend";
                 logFormatted(str, "Following redirect to: %s", url);
                 // Builds a new request for the redirect URL, carrying over the other two request
                 // fields.
-                tinput = (TInput) new e.f.b.a.e.d_2.a(response.b, request.b, request.c);
+                tinput = (TInput) new CctTransportBackend.HttpRequest(response.redirect, request.requestBody, request.apiKey);
             } else {
                 tinput = null;
             }
@@ -81,20 +84,20 @@ public final class AppUtils {
         theme.resolveAttribute(identifier, typedValue, true);
         return typedValue.data;
     }
-    public static ImageHeaderParser.ImageType readImageType(List<ImageHeaderParser> list, InputStream inputStream, b_2 pool) throws IOException {
-        f_2 reader;
+    public static ImageHeaderParser.ImageType readImageType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool pool) throws IOException {
+        InputStreamTypeReader reader;
         // A null stream yields UNKNOWN instead of an exception.
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         // Each parser reads from a marked position, so streams without mark support are wrapped in
-        // w, backed by the pool.
+        // RecyclableBufferedInputStream, backed by the pool.
         if (!inputStream.markSupported()) {
-            inputStream = new w(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // 5242880 bytes is 5 MiB, the span a parser may read and still rewind over.
         inputStream.mark(5242880);
-        reader = new f_2(inputStream);
+        reader = new InputStreamTypeReader(inputStream);
         return findFirstImageType(list, reader);
     }
     public static void logInfo(String str, String str2) {
@@ -118,16 +121,16 @@ public final class AppUtils {
     public static boolean isValidDimensions(int i, int i2) {
         return (i == Integer.MIN_VALUE || i2 == Integer.MIN_VALUE || i > 512 || i2 > 384) ? false : true;
     }
-    public static int readOrientation(List<ImageHeaderParser> list, InputStream inputStream, b_2 pool) throws IOException {
-        i_2 reader;
+    public static int readOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool pool) throws IOException {
+        InputStreamOrientationReader reader;
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new w(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         inputStream.mark(5242880);
-        reader = new i_2(inputStream, pool);
+        reader = new InputStreamOrientationReader(inputStream, pool);
         return findFirstValidResult(list, reader);
     }
     /**
@@ -152,10 +155,10 @@ public final class AppUtils {
     /**
      * The first parser giving a known type wins; an empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType findFirstImageType(List<ImageHeaderParser> list, l reader) throws IOException {
+    public static ImageHeaderParser.ImageType findFirstImageType(List<ImageHeaderParser> list, TypeReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = reader.a(list.get(i));
+            ImageHeaderParser.ImageType type = reader.getType(list.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -165,10 +168,10 @@ public final class AppUtils {
     /**
      * -1 means no result; the first other value wins, and an empty list gives -1.
      */
-    public static int findFirstValidResult(List<ImageHeaderParser> list, k reader) throws IOException {
+    public static int findFirstValidResult(List<ImageHeaderParser> list, OrientationReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int result = reader.a(list.get(i));
+            int result = reader.getOrientation(list.get(i));
             if (result != -1) {
                 return result;
             }

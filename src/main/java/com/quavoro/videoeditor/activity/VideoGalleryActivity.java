@@ -26,6 +26,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ezandroid.ezfilter.EZFilter;
+import cn.ezandroid.ezfilter.core.cache.IBitmapCache;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
 import com.zenlavo.quavoro.photoglitch.R;
@@ -432,7 +434,7 @@ public class VideoGalleryActivity extends BaseActivity {
         }
 
         Uri sourceUri = Uri.parse(liveUri);
-        d.a.a.d.g.a environment = d.a.a.b_2.a;
+        IBitmapCache environment = EZFilter.a;
 
         d.a.a.f.e_2 builder = new d.a.a.f.e_2(sourceUri);
         builder.g = true;

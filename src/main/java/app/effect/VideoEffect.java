@@ -1,5 +1,7 @@
 package app.effect;
 
+import cn.ezandroid.ezfilter.core.FBORender;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ import java.util.Map;
  * A filter of the render pipeline: a GLSL fragment shader with its float uniforms. The pipeline calls
  * onBindUniforms before each frame it renders, so an effect sets its uniforms there.
  */
-public class VideoEffect extends d.a.a.d.b_2 {
+public class VideoEffect extends FBORender {
 
     /**
      * Draws the input texture unchanged.

@@ -2,6 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
+import cn.ezandroid.ezfilter.core.FBORender;
+import cn.ezandroid.ezfilter.core.PipelineOutputCallback;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
+
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
 import java.util.List;
@@ -21,23 +26,23 @@ public final class CaptureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LiveCameraActivity activity = CaptureClickListener.this.activity;
-        d.a.a.d.f_2 recorder = activity.frameRecorder;
+        RenderPipeline recorder = activity.frameRecorder;
         BitmapReadyCallback callback = new BitmapReadyCallback(activity);
         int width = recorder.b;
         int height = recorder.c;
-        d.a.a.d.b_2 lastFilter;
+        FBORender lastFilter;
         if (!recorder.e.isEmpty()) {
-            List<d.a.a.d.b_2> filters = recorder.e;
+            List<FBORender> filters = recorder.e;
             lastFilter = filters.get(filters.size() - 1);
         } else {
             lastFilter = recorder.d;
         }
-        d.a.a.d.i.a capture = new d.a.a.d.i.a();
+        BitmapOutput capture = new BitmapOutput();
         capture.s = true;
         capture.q = width;
         capture.r = height;
         capture.u = true;
-        capture.F = new d.a.a.d.a(recorder, callback, lastFilter, capture);
+        capture.F = new PipelineOutputCallback(recorder, callback, lastFilter, capture);
         // Locks the recorder first, then recorder.g; other code taking both locks has to use the
         // same order to avoid deadlock.
         synchronized (recorder) {

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ezandroid.ezfilter.camera.CameraBuilder;
+import cn.ezandroid.ezfilter.core.GLRender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
 import com.zenlavo.quavoro.photoglitch.R;
@@ -106,7 +108,7 @@ public class LiveCameraActivity extends AppCompatActivity {
     /**
      * The pipeline: the camera (or the picked video) through the effects, into the view and the recorder.
      */
-    public d.a.a.d.f_2 frameRecorder;
+    public RenderPipeline frameRecorder;
     public d.a.a.e.a.c_2 cameraRecorder;
     public String outputPath;
     public LiveCameraFileObserver fileObserver;
@@ -335,7 +337,7 @@ public class LiveCameraActivity extends AppCompatActivity {
      * pass-through item in hand mode).
      */
     private void attachPipeline() {
-        for (d.a.a.d.d_2 end : frameRecorder.f) {
+        for (GLRender end : frameRecorder.f) {
             if (end instanceof d.a.a.e.a.c_2) {
                 cameraRecorder = (d.a.a.e.a.c_2) end;
             }

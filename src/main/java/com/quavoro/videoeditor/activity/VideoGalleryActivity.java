@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ezandroid.ezfilter.EZFilter;
+import cn.ezandroid.ezfilter.core.GLRender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.cache.IBitmapCache;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
@@ -112,7 +114,7 @@ public class VideoGalleryActivity extends BaseActivity {
     public ArrayList<VideoEffect> effectItems;
     public VideoEffect currentEffect;
     public boolean isMicOn = true;
-    public d.a.a.d.f_2 videoPipeline;
+    public RenderPipeline videoPipeline;
     public SeekBar intensitySeekBar;
     public VideoEffect lastEffect;
     public VideoEffect defaultEffect;
@@ -444,7 +446,7 @@ public class VideoGalleryActivity extends BaseActivity {
         videoPipeline = builder.c(_surfaceView);
 
         // If more than one matching filter is present, the last one found is used.
-        for (d.a.a.d.d_2 filter:videoPipeline.f) {
+        for (GLRender filter:videoPipeline.f) {
             if (filter instanceof d.a.a.e.a.c_2) {
                  recorderFilter = (d.a.a.e.a.c_2) filter;
             }

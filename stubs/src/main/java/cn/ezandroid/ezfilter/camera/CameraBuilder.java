@@ -5,6 +5,8 @@ package cn.ezandroid.ezfilter.camera;
 
 import android.hardware.Camera;
 
+import cn.ezandroid.ezfilter.core.FBORender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
 public class CameraBuilder {
@@ -25,10 +27,10 @@ public class CameraBuilder {
         return this;
     }
 
-    public d.a.a.d.f_2 into(SurfaceFitView view) {
+    public RenderPipeline into(SurfaceFitView view) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         camera.startPreview();
-        d.a.a.d.f_2 pipeline = new d.a.a.d.f_2(new d.a.a.d.b_2(), size.width, size.height);
+        RenderPipeline pipeline = new RenderPipeline(new FBORender(), size.width, size.height);
         if (outputPath != null && (recordVideo || recordAudio)) {
             pipeline.f.add(new d.a.a.e.a.c_2(pipeline, outputPath));
         }

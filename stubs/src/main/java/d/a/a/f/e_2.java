@@ -5,6 +5,7 @@ package d.a.a.f;
 
 import android.net.Uri;
 
+import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 
 public class e_2 {
@@ -31,7 +32,7 @@ public class e_2 {
         this.source = source;
     }
 
-    public d.a.a.d.f_2 c(SurfaceFitView view) {
+    public RenderPipeline c(SurfaceFitView view) {
         f_2 input = new f_2(view.getContext(), source, g);
         int width = 640;
         int height = 480;
@@ -43,7 +44,7 @@ public class e_2 {
             width = view.getWidth();
             height = view.getHeight();
         }
-        d.a.a.d.f_2 pipeline = new d.a.a.d.f_2(input, width, height);
+        RenderPipeline pipeline = new RenderPipeline(input, width, height);
         if (d_4 != null && (b || c_4)) {
             pipeline.f.add(new d.a.a.e.a.c_2(pipeline, d_4));
         }

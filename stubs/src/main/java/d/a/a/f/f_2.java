@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
+import cn.ezandroid.ezfilter.core.FBORender;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +22,7 @@ import app.video.PreparedHandler;
 import app.video.player.VideoPlayer;
 import app.video.player.VideoPlayerApi;
 
-public class f_2 extends d.a.a.d.b_2 {
+public class f_2 extends FBORender {
 
     /**
      * The player; null when the source could not be opened.

@@ -3,17 +3,20 @@
 // the recorder's own thread, then closes it, as an encoder finishing its file would.
 package d.a.a.e.a;
 
+import cn.ezandroid.ezfilter.core.GLRender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class c_2 extends d.a.a.d.d_2 {
+public class c_2 extends GLRender {
 
-    private final d.a.a.d.f_2 pipeline;
+    private final RenderPipeline pipeline;
     private final String outputPath;
     private FileOutputStream output;
 
-    public c_2(d.a.a.d.f_2 pipeline, String outputPath) {
+    public c_2(RenderPipeline pipeline, String outputPath) {
         this.pipeline = pipeline;
         this.outputPath = outputPath;
     }

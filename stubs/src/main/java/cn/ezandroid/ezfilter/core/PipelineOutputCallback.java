@@ -1,19 +1,21 @@
-// Stand-in for the callback EZFilter's RenderPipeline.output(callback) builds (minified d.a.a.d.a): plain stand-in.
-// It takes the capture off the pipeline, then hands the captured frame to the listener.
-package d.a.a.d;
+// Stand-in for the callback EZFilter's RenderPipeline.output(callback) builds (anonymous in EZFilter): plain
+// stand-in. It takes the capture off the pipeline, then hands the captured frame to the listener.
+package cn.ezandroid.ezfilter.core;
 
 import android.graphics.Bitmap;
 
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
+
 import app.effect.capture.BitmapReadyListener;
 
-public class a implements BitmapReadyListener {
+public class PipelineOutputCallback implements BitmapReadyListener {
 
-    public final f_2 pipeline;
+    public final RenderPipeline pipeline;
     public final BitmapReadyListener listener;
-    public final b_2 render;
-    public final d.a.a.d.i.a output;
+    public final FBORender render;
+    public final BitmapOutput output;
 
-    public a(f_2 pipeline, BitmapReadyListener listener, b_2 render, d.a.a.d.i.a output) {
+    public PipelineOutputCallback(RenderPipeline pipeline, BitmapReadyListener listener, FBORender render, BitmapOutput output) {
         this.pipeline = pipeline;
         this.listener = listener;
         this.render = render;

@@ -1,6 +1,6 @@
-// Stand-in for EZFilter's FBORender (minified d.a.a.d.b_2): plain stand-in, not a renderer. A render node that
-// hands its output to its targets; inputs and filters are such nodes.
-package d.a.a.d;
+// Stand-in for EZFilter's FBORender (cn.ezandroid.ezfilter.core.FBORender): plain stand-in, not a renderer. A render
+// node that hands its output to its targets; inputs and filters are such nodes.
+package cn.ezandroid.ezfilter.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -10,22 +10,22 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 extends d_2 {
+public class FBORender extends GLRender {
 
     /**
      * The nodes this one renders into, in the order they were added.
      */
-    public final List<d_2> targets = new ArrayList<>();
+    public final List<GLRender> targets = new ArrayList<>();
 
     /**
      * The pipeline this node renders in, set when the pipeline takes the node.
      */
-    f_2 pipeline;
+    RenderPipeline pipeline;
 
     /**
      * Adds a target; a node of a pipeline asks it for a frame, so the new target gets one.
      */
-    public void r(d_2 target) {
+    public void r(GLRender target) {
         synchronized (targets) {
             targets.add(target);
         }

@@ -1,12 +1,14 @@
-// Stand-in for EZFilter's RenderPipeline (minified d.a.a.d.f_2): plain stand-in, not a renderer. It keeps the start
-// point, the filter chain in order, the end points and the pending captures. A render, asked for with refresh() and
-// run on the main Looper, binds each filter's uniforms in chain order and hands each pending capture the start
-// point's current frame at the capture's size.
-package d.a.a.d;
+// Stand-in for EZFilter's RenderPipeline (cn.ezandroid.ezfilter.core.RenderPipeline): plain stand-in, not a renderer.
+// It keeps the start point, the filter chain in order, the end points and the pending captures. A render, asked for
+// with refresh() and run on the main Looper, binds each filter's uniforms in chain order and hands each pending capture
+// the start point's current frame at the capture's size.
+package cn.ezandroid.ezfilter.core;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +17,7 @@ import java.util.List;
 
 import app.effect.VideoEffect;
 
-public class f_2 {
+public class RenderPipeline {
 
     /**
      * Width and height of the rendered frame.
@@ -26,26 +28,26 @@ public class f_2 {
     /**
      * The start point: the video input or the camera input.
      */
-    public b_2 d;
+    public FBORender d;
 
     /**
      * The filter chain, in render order.
      */
-    public final List<b_2> e = new ArrayList<>();
+    public final List<FBORender> e = new ArrayList<>();
 
     /**
      * The end points; holds the recorder when an output path was set.
      */
-    public final List<d_2> f = new ArrayList<>();
+    public final List<GLRender> f = new ArrayList<>();
 
     /**
      * Captures waiting for a frame; also the lock guarding them.
      */
-    public final List<d.a.a.d.i.a> g = new ArrayList<>();
+    public final List<BitmapOutput> g = new ArrayList<>();
 
     private final Handler renderHandler = new Handler(Looper.getMainLooper());
 
-    public f_2(b_2 start, int width, int height) {
+    public RenderPipeline(FBORender start, int width, int height) {
         this.d = start;
         this.b = width;
         this.c = height;
@@ -68,7 +70,7 @@ public class f_2 {
             return;
         }
         e.add(Math.min(index, e.size()), effect);
-        ((b_2) effect).pipeline = this;
+        ((FBORender) effect).pipeline = this;
     }
 
     public synchronized void removeEffect(VideoEffect effect) {
@@ -94,22 +96,22 @@ public class f_2 {
     }
 
     private void render() {
-        List<b_2> chain;
-        List<d.a.a.d.i.a> captures;
+        List<FBORender> chain;
+        List<BitmapOutput> captures;
         synchronized (this) {
             chain = new ArrayList<>(e);
             synchronized (g) {
                 captures = new ArrayList<>(g);
             }
         }
-        for (b_2 filter : chain) {
+        for (FBORender filter : chain) {
             filter.onBindUniforms();
         }
         if (captures.isEmpty()) {
             return;
         }
         Bitmap frame = d.frame(b, c);
-        for (d.a.a.d.i.a capture : captures) {
+        for (BitmapOutput capture : captures) {
             int width = capture.s ? capture.q : b;
             int height = capture.s ? capture.r : c;
             if (capture.F != null) {

@@ -1,10 +1,12 @@
-// Stand-in for EZFilter's BitmapOutput (minified d.a.a.d.i.a): plain stand-in, not a renderer. A capture queued on a
-// pipeline; the next render hands it the current frame through its callback F.
-package d.a.a.d.i;
+// Stand-in for EZFilter's BitmapOutput (cn.ezandroid.ezfilter.core.output.BitmapOutput): plain stand-in, not a
+// renderer. A capture queued on a pipeline; the next render hands it the current frame through its callback F.
+package cn.ezandroid.ezfilter.core.output;
+
+import cn.ezandroid.ezfilter.core.FBORender;
 
 import app.effect.capture.BitmapReadyListener;
 
-public class a extends d.a.a.d.b_2 {
+public class BitmapOutput extends FBORender {
 
     /**
      * True when q by r is the asked size; otherwise the pipeline's size is used.

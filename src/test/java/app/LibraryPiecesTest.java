@@ -13,6 +13,8 @@ import android.widget.*;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.ezandroid.ezfilter.video.VideoInput;
+
 import app.ads.AppUtils;
 import app.futures.JobFuture;
 import app.pool.*;
@@ -228,7 +230,7 @@ public class LibraryPiecesTest {
     public void videoPlayerEventsReachTheirHandlersWithThePlayer() {
         Uri uri = Uri.parse("file:///sdcard/clip.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        d.a.a.f.f_2 input = new d.a.a.f.f_2(app, uri, true);
+        VideoInput input = new VideoInput(app, uri, true);
         input.L = true;
         idle(10);
         ShadowMediaPlayer player = shadowOf((MediaPlayer) input.E);

@@ -3,6 +3,8 @@ package app.listeners;
 import android.os.SystemClock;
 import android.view.View;
 
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
+
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
 public final class RecordToggleClickListener implements View.OnClickListener {
@@ -24,7 +26,7 @@ public final class RecordToggleClickListener implements View.OnClickListener {
             return;
         }
         activity.elapsedSeconds = 0;
-        d.a.a.e.a.c_2 encoder = activity.cameraRecorder;
+        RecordableRender encoder = activity.cameraRecorder;
         if (encoder != null) {
             encoder.startRecording();
             activity.stopIcon.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package app.video;
 
+import cn.ezandroid.ezfilter.video.VideoInput;
+
 import app.video.player.VideoPlayer;
 import app.video.player.VideoPlayerApi;
 
@@ -8,9 +10,9 @@ import app.video.player.VideoPlayerApi;
  */
 public final class CompletionHandler implements VideoPlayerApi.CompletionCallback {
 
-    public final d.a.a.f.f_2 owner;
+    public final VideoInput owner;
 
-    public CompletionHandler(d.a.a.f.f_2 owner) {
+    public CompletionHandler(VideoInput owner) {
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package app.video;
 
+import cn.ezandroid.ezfilter.video.VideoInput;
+
 import app.video.player.VideoPlayer;
 import app.video.player.VideoPlayerApi;
 
@@ -9,9 +11,9 @@ import app.video.player.VideoPlayerApi;
  */
 public final class PlayerErrorHandler implements VideoPlayerApi.ErrorCallback {
 
-    public final d.a.a.f.f_2 owner;
+    public final VideoInput owner;
 
-    public PlayerErrorHandler(d.a.a.f.f_2 owner) {
+    public PlayerErrorHandler(VideoInput owner) {
         this.owner = owner;
     }
 

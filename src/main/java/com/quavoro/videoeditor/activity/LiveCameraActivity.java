@@ -29,6 +29,9 @@ import cn.ezandroid.ezfilter.camera.CameraBuilder;
 import cn.ezandroid.ezfilter.core.GLRender;
 import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
+import cn.ezandroid.ezfilter.video.VideoBuilder;
+import cn.ezandroid.ezfilter.video.VideoInput;
 
 import com.zenlavo.quavoro.photoglitch.R;
 
@@ -109,7 +112,7 @@ public class LiveCameraActivity extends AppCompatActivity {
      * The pipeline: the camera (or the picked video) through the effects, into the view and the recorder.
      */
     public RenderPipeline frameRecorder;
-    public d.a.a.e.a.c_2 cameraRecorder;
+    public RecordableRender cameraRecorder;
     public String outputPath;
     public LiveCameraFileObserver fileObserver;
     public boolean isMicOn = true;
@@ -324,8 +327,8 @@ public class LiveCameraActivity extends AppCompatActivity {
      * Stops the picked video's player when the gallery's pipeline is the one shown.
      */
     private void releaseVideo() {
-        if (frameRecorder != null && frameRecorder.d instanceof d.a.a.f.f_2) {
-            VideoPlayerApi player = ((d.a.a.f.f_2) frameRecorder.d).E;
+        if (frameRecorder != null && frameRecorder.d instanceof VideoInput) {
+            VideoPlayerApi player = ((VideoInput) frameRecorder.d).E;
             if (player != null) {
                 player.release();
             }
@@ -338,8 +341,8 @@ public class LiveCameraActivity extends AppCompatActivity {
      */
     private void attachPipeline() {
         for (GLRender end : frameRecorder.f) {
-            if (end instanceof d.a.a.e.a.c_2) {
-                cameraRecorder = (d.a.a.e.a.c_2) end;
+            if (end instanceof RecordableRender) {
+                cameraRecorder = (RecordableRender) end;
             }
         }
         if (handModeOn) {
@@ -481,14 +484,14 @@ public class LiveCameraActivity extends AppCompatActivity {
         galleryView.setVisibility(View.VISIBLE);
         galleryButton.setVisibility(View.VISIBLE);
         liveButton.setVisibility(View.VISIBLE);
-        d.a.a.f.e_2 builder = new d.a.a.f.e_2(uri);
+        VideoBuilder builder = new VideoBuilder(uri);
         builder.g = true;
         builder.d_4 = outputPath;
         builder.b = true;
         builder.c_4 = isMicOn;
         frameRecorder = builder.c(galleryView);
         // As the video editor's onResume: the picked video starts as soon as it is ready.
-        ((d.a.a.f.f_2) frameRecorder.d).L = true;
+        ((VideoInput) frameRecorder.d).L = true;
         attachPipeline();
     }
 

@@ -31,6 +31,9 @@ import cn.ezandroid.ezfilter.core.GLRender;
 import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.cache.IBitmapCache;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
+import cn.ezandroid.ezfilter.video.VideoBuilder;
+import cn.ezandroid.ezfilter.video.VideoInput;
 
 import com.zenlavo.quavoro.photoglitch.R;
 
@@ -108,7 +111,7 @@ public class VideoGalleryActivity extends BaseActivity {
     public int effectIntensity = 50;
     public final Handler handler = new Handler();
     public int pauseFlag = 0;
-    public d.a.a.e.a.c_2 recorderFilter;
+    public RecordableRender recorderFilter;
     public SurfaceFitView _surfaceView;
     public Boolean isPaused;
     public ArrayList<VideoEffect> effectItems;
@@ -160,7 +163,7 @@ public class VideoGalleryActivity extends BaseActivity {
      * STOP VIDEO RECORDING
      */
     public void stopRecording() {
-        // Returns when onCreate found no d.a.a.e.a.c_2 in the pipeline's filter list.
+        // Returns when onCreate found no RecordableRender in the pipeline's filter list.
         if (recorderFilter == null) return;
             saveProgressText.setVisibility(View.VISIBLE);
             effectIntensity = 0;
@@ -438,7 +441,7 @@ public class VideoGalleryActivity extends BaseActivity {
         Uri sourceUri = Uri.parse(liveUri);
         IBitmapCache environment = EZFilter.a;
 
-        d.a.a.f.e_2 builder = new d.a.a.f.e_2(sourceUri);
+        VideoBuilder builder = new VideoBuilder(sourceUri);
         builder.g = true;
         builder.d_4 = outputPath;
         builder.b = true;
@@ -447,8 +450,8 @@ public class VideoGalleryActivity extends BaseActivity {
 
         // If more than one matching filter is present, the last one found is used.
         for (GLRender filter:videoPipeline.f) {
-            if (filter instanceof d.a.a.e.a.c_2) {
-                 recorderFilter = (d.a.a.e.a.c_2) filter;
+            if (filter instanceof RecordableRender) {
+                 recorderFilter = (RecordableRender) filter;
             }
         }
 
@@ -489,7 +492,7 @@ public class VideoGalleryActivity extends BaseActivity {
             stopRecording();
         }
         if (videoPipeline!=null) {
-            VideoPlayerApi player = ((d.a.a.f.f_2) videoPipeline.d).E;
+            VideoPlayerApi player = ((VideoInput) videoPipeline.d).E;
             if (player != null) {
                 // pause() can throw IllegalStateException; catching it lets onPause complete.
                 try {
@@ -512,7 +515,7 @@ public class VideoGalleryActivity extends BaseActivity {
         selectedEffectType = 0;
         intensitySeekBar.setVisibility(View.GONE);
         if(videoPipeline!=null) {
-            d.a.a.f.f_2 player = (d.a.a.f.f_2) videoPipeline.d;
+            VideoInput player = (VideoInput) videoPipeline.d;
             // When M is false or E is null, L is set instead of calling start().
             if (player.M && player.E != null) {
                 player.E.start();

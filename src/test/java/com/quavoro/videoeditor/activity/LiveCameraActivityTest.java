@@ -22,6 +22,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.ezandroid.ezfilter.video.VideoInput;
+
 import com.zenlavo.quavoro.photoglitch.R;
 
 import java.io.File;
@@ -325,7 +327,7 @@ public class LiveCameraActivityTest {
         assertTrue(shadowOf(camera).isReleased());
         idle();
         assertEquals(ShadowMediaPlayer.State.STARTED,
-                shadowOf((android.media.MediaPlayer) ((d.a.a.f.f_2) a.frameRecorder.d).E).getState());
+                shadowOf((android.media.MediaPlayer) ((VideoInput) a.frameRecorder.d).E).getState());
 
         a.liveButton.performClick();
         assertEquals(View.VISIBLE, a.liveView.getVisibility());

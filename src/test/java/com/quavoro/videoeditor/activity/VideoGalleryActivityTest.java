@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.ezandroid.ezfilter.video.VideoInput;
+
 import com.zenlavo.quavoro.photoglitch.R;
 
 import java.io.File;
@@ -101,7 +103,7 @@ public class VideoGalleryActivityTest {
     @Test
     public void effectAndFilterFollowTouchHandPausesMicToggles() {
         idle();
-        assertTrue(((MediaPlayer) ((d.a.a.f.f_2) a.videoPipeline.d).E).isPlaying());
+        assertTrue(((MediaPlayer) ((VideoInput) a.videoPipeline.d).E).isPlaying());
         assertEquals(11, a.renderRecyclerView.getChildCount());
         a.renderRecyclerView.getChildAt(3).performClick();
         assertEquals(chain(a.noiseEffect), a.videoPipeline.e);

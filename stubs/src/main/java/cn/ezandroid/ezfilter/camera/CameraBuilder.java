@@ -8,6 +8,7 @@ import android.hardware.Camera;
 import cn.ezandroid.ezfilter.core.FBORender;
 import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
 
 public class CameraBuilder {
 
@@ -32,7 +33,7 @@ public class CameraBuilder {
         camera.startPreview();
         RenderPipeline pipeline = new RenderPipeline(new FBORender(), size.width, size.height);
         if (outputPath != null && (recordVideo || recordAudio)) {
-            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, outputPath));
+            pipeline.f.add(new RecordableRender(pipeline, outputPath));
         }
         pipeline.refresh();
         return pipeline;

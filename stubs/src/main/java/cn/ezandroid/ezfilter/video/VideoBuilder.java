@@ -1,14 +1,15 @@
-// Stand-in for EZFilter's VideoBuilder (minified d.a.a.f.e_2): plain stand-in, not a renderer. c(view) builds the
-// pipeline: the video input playing the source, sized from the source (else the view, else 640x480), and the
-// recorder as end point when an output path is set.
-package d.a.a.f;
+// Stand-in for EZFilter's VideoBuilder (cn.ezandroid.ezfilter.video.VideoBuilder): plain stand-in, not a renderer.
+// c(view) builds the pipeline: the video input playing the source, sized from the source (else the view, else 640x480),
+// and the recorder as end point when an output path is set.
+package cn.ezandroid.ezfilter.video;
 
 import android.net.Uri;
 
 import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
 
-public class e_2 {
+public class VideoBuilder {
 
     private final Uri source;
 
@@ -28,12 +29,12 @@ public class e_2 {
     public boolean b;
     public boolean c_4;
 
-    public e_2(Uri source) {
+    public VideoBuilder(Uri source) {
         this.source = source;
     }
 
     public RenderPipeline c(SurfaceFitView view) {
-        f_2 input = new f_2(view.getContext(), source, g);
+        VideoInput input = new VideoInput(view.getContext(), source, g);
         int width = 640;
         int height = 480;
         int[] size = input.videoSize();
@@ -46,7 +47,7 @@ public class e_2 {
         }
         RenderPipeline pipeline = new RenderPipeline(input, width, height);
         if (d_4 != null && (b || c_4)) {
-            pipeline.f.add(new d.a.a.e.a.c_2(pipeline, d_4));
+            pipeline.f.add(new RecordableRender(pipeline, d_4));
         }
         pipeline.refresh();
         return pipeline;

@@ -1,7 +1,7 @@
-// Stand-in for EZFilter's VideoInput (minified d.a.a.f.f_2): plain stand-in, not a renderer. It plays the source
-// through the app's VideoPlayer and hears the player's prepared, completion and error events through the app's
-// handlers; its frame is the source's frame at the playing position, and what it records is the source itself.
-package d.a.a.f;
+// Stand-in for EZFilter's VideoInput (cn.ezandroid.ezfilter.video.VideoInput): plain stand-in, not a renderer. It plays
+// the source through the app's VideoPlayer and hears the player's prepared, completion and error events through the
+// app's handlers; its frame is the source's frame at the playing position, and what it records is the source itself.
+package cn.ezandroid.ezfilter.video;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +22,7 @@ import app.video.PreparedHandler;
 import app.video.player.VideoPlayer;
 import app.video.player.VideoPlayerApi;
 
-public class f_2 extends FBORender {
+public class VideoInput extends FBORender {
 
     /**
      * The player; null when the source could not be opened.
@@ -53,7 +53,7 @@ public class f_2 extends FBORender {
     private final Uri source;
     private VideoPlayer player;
 
-    public f_2(Context context, Uri source, boolean loop) {
+    public VideoInput(Context context, Uri source, boolean loop) {
         this.context = context;
         this.source = source;
         this.loop = loop;

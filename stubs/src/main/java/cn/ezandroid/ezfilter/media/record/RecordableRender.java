@@ -1,7 +1,7 @@
-// Stand-in for EZFilter's RecordableRender (minified d.a.a.e.a.c_2): plain stand-in, not an encoder. Starting a
-// recording creates the output file; stopping it writes what the pipeline's start point records into that file on
-// the recorder's own thread, then closes it, as an encoder finishing its file would.
-package d.a.a.e.a;
+// Stand-in for EZFilter's RecordableRender (cn.ezandroid.ezfilter.media.record.RecordableRender): plain stand-in, not
+// an encoder. Starting a recording creates the output file; stopping it writes what the pipeline's start point records
+// into that file on the recorder's own thread, then closes it, as an encoder finishing its file would.
+package cn.ezandroid.ezfilter.media.record;
 
 import cn.ezandroid.ezfilter.core.GLRender;
 import cn.ezandroid.ezfilter.core.RenderPipeline;
@@ -10,13 +10,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class c_2 extends GLRender {
+public class RecordableRender extends GLRender {
 
     private final RenderPipeline pipeline;
     private final String outputPath;
     private FileOutputStream output;
 
-    public c_2(RenderPipeline pipeline, String outputPath) {
+    public RecordableRender(RenderPipeline pipeline, String outputPath) {
         this.pipeline = pipeline;
         this.outputPath = outputPath;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Builds a capture sized width by height from the recorder and hands it, with a
- * BitmapReadyCallback, to the last entry of recorder.e, or to recorder.d when that list is empty.
+ * BitmapReadyCallback, to the last of recorder.filterRenders, or to recorder.startPointRender when there is none.
  */
 public final class CaptureClickListener implements View.OnClickListener {
 
@@ -28,14 +28,14 @@ public final class CaptureClickListener implements View.OnClickListener {
         LiveCameraActivity activity = CaptureClickListener.this.activity;
         RenderPipeline recorder = activity.frameRecorder;
         BitmapReadyCallback callback = new BitmapReadyCallback(activity);
-        int width = recorder.b;
-        int height = recorder.c;
+        int width = recorder.width;
+        int height = recorder.height;
         FBORender lastFilter;
-        if (!recorder.e.isEmpty()) {
-            List<FBORender> filters = recorder.e;
+        if (!recorder.filterRenders.isEmpty()) {
+            List<FBORender> filters = recorder.filterRenders;
             lastFilter = filters.get(filters.size() - 1);
         } else {
-            lastFilter = recorder.d;
+            lastFilter = recorder.startPointRender;
         }
         BitmapOutput capture = new BitmapOutput();
         capture.s = true;
@@ -43,12 +43,12 @@ public final class CaptureClickListener implements View.OnClickListener {
         capture.r = height;
         capture.u = true;
         capture.F = new PipelineOutputCallback(recorder, callback, lastFilter, capture);
-        // Locks the recorder first, then recorder.g; other code taking both locks has to use the
+        // Locks the recorder first, then recorder.bitmapOutputs; other code taking both locks has to use the
         // same order to avoid deadlock.
         synchronized (recorder) {
-            synchronized (recorder.g) {
+            synchronized (recorder.bitmapOutputs) {
                 // Queue the capture behind the last filter unless it is already pending
-                if (!recorder.g.contains(capture) && recorder.d != null) {
+                if (!recorder.bitmapOutputs.contains(capture) && recorder.startPointRender != null) {
                     capture.s();
                     if (capture.g % 2 == 1) {
                         capture.g = 0;
@@ -57,7 +57,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                     }
                     capture.g = (capture.g += 0) % 4;
                     lastFilter.r(capture);
-                    recorder.g.add(capture);
+                    recorder.bitmapOutputs.add(capture);
                 }
             }
         }

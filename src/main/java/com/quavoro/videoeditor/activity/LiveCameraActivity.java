@@ -327,8 +327,8 @@ public class LiveCameraActivity extends AppCompatActivity {
      * Stops the picked video's player when the gallery's pipeline is the one shown.
      */
     private void releaseVideo() {
-        if (frameRecorder != null && frameRecorder.d instanceof VideoInput) {
-            VideoPlayerApi player = ((VideoInput) frameRecorder.d).E;
+        if (frameRecorder != null && frameRecorder.startPointRender instanceof VideoInput) {
+            VideoPlayerApi player = ((VideoInput) frameRecorder.startPointRender).E;
             if (player != null) {
                 player.release();
             }
@@ -340,7 +340,7 @@ public class LiveCameraActivity extends AppCompatActivity {
      * pass-through item in hand mode).
      */
     private void attachPipeline() {
-        for (GLRender end : frameRecorder.f) {
+        for (GLRender end : frameRecorder.endPointRenders) {
             if (end instanceof RecordableRender) {
                 cameraRecorder = (RecordableRender) end;
             }
@@ -491,7 +491,7 @@ public class LiveCameraActivity extends AppCompatActivity {
         builder.c_4 = isMicOn;
         frameRecorder = builder.c(galleryView);
         // As the video editor's onResume: the picked video starts as soon as it is ready.
-        ((VideoInput) frameRecorder.d).L = true;
+        ((VideoInput) frameRecorder.startPointRender).L = true;
         attachPipeline();
     }
 

@@ -449,7 +449,7 @@ public class VideoGalleryActivity extends BaseActivity {
         videoPipeline = builder.c(_surfaceView);
 
         // If more than one matching filter is present, the last one found is used.
-        for (GLRender filter:videoPipeline.f) {
+        for (GLRender filter:videoPipeline.endPointRenders) {
             if (filter instanceof RecordableRender) {
                  recorderFilter = (RecordableRender) filter;
             }
@@ -492,7 +492,7 @@ public class VideoGalleryActivity extends BaseActivity {
             stopRecording();
         }
         if (videoPipeline!=null) {
-            VideoPlayerApi player = ((VideoInput) videoPipeline.d).E;
+            VideoPlayerApi player = ((VideoInput) videoPipeline.startPointRender).E;
             if (player != null) {
                 // pause() can throw IllegalStateException; catching it lets onPause complete.
                 try {
@@ -515,7 +515,7 @@ public class VideoGalleryActivity extends BaseActivity {
         selectedEffectType = 0;
         intensitySeekBar.setVisibility(View.GONE);
         if(videoPipeline!=null) {
-            VideoInput player = (VideoInput) videoPipeline.d;
+            VideoInput player = (VideoInput) videoPipeline.startPointRender;
             // When M is false or E is null, L is set instead of calling start().
             if (player.M && player.E != null) {
                 player.E.start();

@@ -175,8 +175,8 @@ public class LiveCameraActivityTest {
     public void effectTouchLevelFramesAndHandMode() {
         open();
         a.effectRecycler.getChildAt(1).performClick();
-        assertEquals(1, a.frameRecorder.e.size());
-        SplitEffect split = (SplitEffect) a.frameRecorder.e.get(0);
+        assertEquals(1, a.frameRecorder.filterRenders.size());
+        SplitEffect split = (SplitEffect) a.frameRecorder.filterRenders.get(0);
         // A touch at the middle of the 320 px screen: 160 / (320 / 100) = 53.
         a.liveView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 10, 0));
         assertEquals(53, LiveCameraActivity.intensitySeekBar.getProgress());
@@ -194,16 +194,16 @@ public class LiveCameraActivityTest {
         assertEquals(0, a.gridRecycler.getScrollY());
         a.gridRecycler.getChildAt(5).performClick();
         assertEquals(5, LiveCameraActivity.savedScrollIndex);
-        FrameItem frame = (FrameItem) a.frameRecorder.e.get(1);
+        FrameItem frame = (FrameItem) a.frameRecorder.filterRenders.get(1);
         assertSame(a.frameItems.get(5), frame);
         a.liveView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 96, 10, 0));
         assertEquals(0.32f, frame.opacity, 1e-6);
 
         a.handButton.performClick();
-        assertEquals(Arrays.asList(a.tapListener), a.frameRecorder.e);
+        assertEquals(Arrays.asList(a.tapListener), a.frameRecorder.filterRenders);
         assertEquals(R.drawable.ic_hand_press, iconOf(a.handButton));
         a.handButton.performClick();
-        assertTrue(a.frameRecorder.e.indexOf(split) >= 0 && a.frameRecorder.e.indexOf(split) < a.frameRecorder.e.indexOf(frame));
+        assertTrue(a.frameRecorder.filterRenders.indexOf(split) >= 0 && a.frameRecorder.filterRenders.indexOf(split) < a.frameRecorder.filterRenders.indexOf(frame));
         assertEquals(0.32f, frame.opacity, 1e-6);
         assertEquals(R.drawable.ic_hand, iconOf(a.handButton));
     }
@@ -233,8 +233,8 @@ public class LiveCameraActivityTest {
                 jpg.getParentFile());
         assertTrue(jpg.getName(), jpg.getName().matches("image_\\d{6}_\\d{6}\\.jpg"));
         Bitmap saved = BitmapFactory.decodeFile(jpg.getPath());
-        assertEquals(a.frameRecorder.b, saved.getWidth());
-        assertEquals(a.frameRecorder.c, saved.getHeight());
+        assertEquals(a.frameRecorder.width, saved.getWidth());
+        assertEquals(a.frameRecorder.height, saved.getHeight());
     }
 
     @Test
@@ -327,7 +327,7 @@ public class LiveCameraActivityTest {
         assertTrue(shadowOf(camera).isReleased());
         idle();
         assertEquals(ShadowMediaPlayer.State.STARTED,
-                shadowOf((android.media.MediaPlayer) ((VideoInput) a.frameRecorder.d).E).getState());
+                shadowOf((android.media.MediaPlayer) ((VideoInput) a.frameRecorder.startPointRender).E).getState());
 
         a.liveButton.performClick();
         assertEquals(View.VISIBLE, a.liveView.getVisibility());

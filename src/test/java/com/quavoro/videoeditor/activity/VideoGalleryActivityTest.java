@@ -103,10 +103,10 @@ public class VideoGalleryActivityTest {
     @Test
     public void effectAndFilterFollowTouchHandPausesMicToggles() {
         idle();
-        assertTrue(((MediaPlayer) ((VideoInput) a.videoPipeline.d).E).isPlaying());
+        assertTrue(((MediaPlayer) ((VideoInput) a.videoPipeline.startPointRender).E).isPlaying());
         assertEquals(11, a.renderRecyclerView.getChildCount());
         a.renderRecyclerView.getChildAt(3).performClick();
-        assertEquals(chain(a.noiseEffect), a.videoPipeline.e);
+        assertEquals(chain(a.noiseEffect), a.videoPipeline.filterRenders);
         assertEquals(View.VISIBLE, a.intensitySeekBar.getVisibility());
         touch(160);
         assertEquals(53, a.intensitySeekBar.getProgress());
@@ -118,15 +118,15 @@ public class VideoGalleryActivityTest {
         a.filterRecyclerView.getChildAt(5).performClick();
         FrameItem filter = a.filterEffect;
         assertSame(filter, a.currentEffect);
-        assertEquals(chain(a.noiseEffect, filter), a.videoPipeline.e);
+        assertEquals(chain(a.noiseEffect, filter), a.videoPipeline.filterRenders);
         touch(96);
         assertEquals(0.32f, filter.opacity, 1e-6);
 
         a.tapIcon.performClick();
-        assertEquals(chain(), a.videoPipeline.e);
+        assertEquals(chain(), a.videoPipeline.filterRenders);
         assertEquals(R.drawable.ic_hand_press, iconOf(a.tapIcon));
         a.tapIcon.performClick();
-        assertTrue(a.videoPipeline.e.containsAll(chain(a.noiseEffect, filter)));
+        assertTrue(a.videoPipeline.filterRenders.containsAll(chain(a.noiseEffect, filter)));
         assertEquals(0.32f, filter.opacity, 1e-6);
 
         a.micIcon.performClick();
@@ -140,20 +140,20 @@ public class VideoGalleryActivityTest {
     public void effectSelectionAddsReplacesRemovesAndWaitsWhilePaused() {
         a.renderRecyclerView.getChildAt(1).performClick();
         a.renderRecyclerView.getChildAt(4).performClick();
-        assertEquals(chain(a.pixelateEffect), a.videoPipeline.e);
+        assertEquals(chain(a.pixelateEffect), a.videoPipeline.filterRenders);
         touch(160);
         assertEquals(53 * 0.012f * 4, a.pixelateEffect.intensity, 1e-5);
         a.renderRecyclerView.getChildAt(0).performClick();
-        assertEquals(chain(), a.videoPipeline.e);
+        assertEquals(chain(), a.videoPipeline.filterRenders);
         assertEquals(View.GONE, a.intensitySeekBar.getVisibility());
         a.renderRecyclerView.getChildAt(2).performClick();
-        assertEquals(chain(a.colorShiftEffect), a.videoPipeline.e);
+        assertEquals(chain(a.colorShiftEffect), a.videoPipeline.filterRenders);
 
         a.tapIcon.performClick();
         a.renderRecyclerView.getChildAt(5).performClick();
-        assertEquals(chain(), a.videoPipeline.e);
+        assertEquals(chain(), a.videoPipeline.filterRenders);
         a.tapIcon.performClick();
-        assertEquals(chain(a.blurEffect), a.videoPipeline.e);
+        assertEquals(chain(a.blurEffect), a.videoPipeline.filterRenders);
     }
 
     @Test
@@ -166,19 +166,19 @@ public class VideoGalleryActivityTest {
         assertSame(filter, a.filterEffect);
         assertEquals(0.5f, filter.opacity, 1e-6);
         // The touch also put the default (pass-through) effect behind the filter.
-        assertEquals(chain(filter, a.emptyItem), a.videoPipeline.e);
+        assertEquals(chain(filter, a.emptyItem), a.videoPipeline.filterRenders);
         assertEquals(View.VISIBLE, a.intensitySeekBar.getVisibility());
         a.filterRecyclerView.getChildAt(0).performClick();
         assertNull(a.currentEffect);
-        assertEquals(chain(a.emptyItem), a.videoPipeline.e);
+        assertEquals(chain(a.emptyItem), a.videoPipeline.filterRenders);
         assertEquals(View.GONE, a.intensitySeekBar.getVisibility());
 
         a.tapIcon.performClick();
         a.filterRecyclerView.getChildAt(6).performClick();
         assertNotSame(filter, a.currentEffect);
-        assertEquals(chain(), a.videoPipeline.e);
+        assertEquals(chain(), a.videoPipeline.filterRenders);
         a.tapIcon.performClick();
-        assertEquals(chain(a.currentEffect, a.emptyItem), a.videoPipeline.e);
+        assertEquals(chain(a.currentEffect, a.emptyItem), a.videoPipeline.filterRenders);
     }
 
     @Test

@@ -33,7 +33,7 @@ public class CameraBuilder {
         camera.startPreview();
         RenderPipeline pipeline = new RenderPipeline(new FBORender(), size.width, size.height);
         if (outputPath != null && (recordVideo || recordAudio)) {
-            pipeline.f.add(new RecordableRender(pipeline, outputPath));
+            pipeline.endPointRenders.add(new RecordableRender(pipeline, outputPath));
         }
         pipeline.refresh();
         return pipeline;

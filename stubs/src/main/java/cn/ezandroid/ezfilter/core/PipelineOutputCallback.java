@@ -15,7 +15,8 @@ public class PipelineOutputCallback implements BitmapReadyListener {
     public final FBORender render;
     public final BitmapOutput output;
 
-    public PipelineOutputCallback(RenderPipeline pipeline, BitmapReadyListener listener, FBORender render, BitmapOutput output) {
+    public PipelineOutputCallback(RenderPipeline pipeline, BitmapReadyListener listener, FBORender render,
+            BitmapOutput output) {
         this.pipeline = pipeline;
         this.listener = listener;
         this.render = render;
@@ -25,11 +26,11 @@ public class PipelineOutputCallback implements BitmapReadyListener {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         synchronized (pipeline) {
-            synchronized (pipeline.g) {
+            synchronized (pipeline.bitmapOutputs) {
                 synchronized (render.targets) {
                     render.targets.remove(output);
                 }
-                pipeline.g.remove(output);
+                pipeline.bitmapOutputs.remove(output);
             }
         }
         listener.onBitmapReady(bitmap);

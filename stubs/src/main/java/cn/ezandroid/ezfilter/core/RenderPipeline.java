@@ -22,35 +22,35 @@ public class RenderPipeline {
     /**
      * Width and height of the rendered frame.
      */
-    public int b;
-    public int c;
+    public int width;
+    public int height;
 
     /**
      * The start point: the video input or the camera input.
      */
-    public FBORender d;
+    public FBORender startPointRender;
 
     /**
      * The filter chain, in render order.
      */
-    public final List<FBORender> e = new ArrayList<>();
+    public final List<FBORender> filterRenders = new ArrayList<>();
 
     /**
      * The end points; holds the recorder when an output path was set.
      */
-    public final List<GLRender> f = new ArrayList<>();
+    public final List<GLRender> endPointRenders = new ArrayList<>();
 
     /**
      * Captures waiting for a frame; also the lock guarding them.
      */
-    public final List<BitmapOutput> g = new ArrayList<>();
+    public final List<BitmapOutput> bitmapOutputs = new ArrayList<>();
 
     private final Handler renderHandler = new Handler(Looper.getMainLooper());
 
     public RenderPipeline(FBORender start, int width, int height) {
-        this.d = start;
-        this.b = width;
-        this.c = height;
+        this.startPointRender = start;
+        this.width = width;
+        this.height = height;
         start.pipeline = this;
     }
 
@@ -58,7 +58,7 @@ public class RenderPipeline {
      * Appends a filter to the chain unless it is already there.
      */
     public void addEffect(VideoEffect effect) {
-        addEffect(e.size(), effect);
+        addEffect(filterRenders.size(), effect);
     }
 
     /**
@@ -66,19 +66,19 @@ public class RenderPipeline {
      * is no render and is not taken.
      */
     public synchronized void addEffect(int index, VideoEffect effect) {
-        if (effect == null || e.contains(effect)) {
+        if (effect == null || filterRenders.contains(effect)) {
             return;
         }
-        e.add(Math.min(index, e.size()), effect);
+        filterRenders.add(Math.min(index, filterRenders.size()), effect);
         ((FBORender) effect).pipeline = this;
     }
 
     public synchronized void removeEffect(VideoEffect effect) {
-        e.remove(effect);
+        filterRenders.remove(effect);
     }
 
     public synchronized void resetEffects() {
-        e.clear();
+        filterRenders.clear();
     }
 
     /**
@@ -92,16 +92,16 @@ public class RenderPipeline {
      * Writes what the start point records (its source, or its frames) into out.
      */
     public void record(OutputStream out) throws IOException {
-        d.record(out, b, c);
+        startPointRender.record(out, width, height);
     }
 
     private void render() {
         List<FBORender> chain;
         List<BitmapOutput> captures;
         synchronized (this) {
-            chain = new ArrayList<>(e);
-            synchronized (g) {
-                captures = new ArrayList<>(g);
+            chain = new ArrayList<>(filterRenders);
+            synchronized (bitmapOutputs) {
+                captures = new ArrayList<>(bitmapOutputs);
             }
         }
         for (FBORender filter : chain) {
@@ -110,10 +110,10 @@ public class RenderPipeline {
         if (captures.isEmpty()) {
             return;
         }
-        Bitmap frame = d.frame(b, c);
+        Bitmap frame = startPointRender.frame(width, height);
         for (BitmapOutput capture : captures) {
-            int width = capture.s ? capture.q : b;
-            int height = capture.s ? capture.r : c;
+            int width = capture.s ? capture.q : this.width;
+            int height = capture.s ? capture.r : this.height;
             if (capture.F != null) {
                 capture.F.onBitmapReady(Bitmap.createScaledBitmap(frame, width, height, true));
             }

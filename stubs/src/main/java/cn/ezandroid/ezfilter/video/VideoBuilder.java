@@ -47,7 +47,7 @@ public class VideoBuilder {
         }
         RenderPipeline pipeline = new RenderPipeline(input, width, height);
         if (d_4 != null && (b || c_4)) {
-            pipeline.f.add(new RecordableRender(pipeline, d_4));
+            pipeline.endPointRenders.add(new RecordableRender(pipeline, d_4));
         }
         pipeline.refresh();
         return pipeline;

@@ -38,25 +38,25 @@ public final class CaptureClickListener implements View.OnClickListener {
             lastFilter = recorder.startPointRender;
         }
         BitmapOutput capture = new BitmapOutput();
-        capture.s = true;
-        capture.q = width;
-        capture.r = height;
-        capture.u = true;
-        capture.F = new PipelineOutputCallback(recorder, callback, lastFilter, capture);
+        capture.customSizeSet = true;
+        capture.width = width;
+        capture.height = height;
+        capture.sizeChanged = true;
+        capture.callback = new PipelineOutputCallback(recorder, callback, lastFilter, capture);
         // Locks the recorder first, then recorder.bitmapOutputs; other code taking both locks has to use the
         // same order to avoid deadlock.
         synchronized (recorder) {
             synchronized (recorder.bitmapOutputs) {
                 // Queue the capture behind the last filter unless it is already pending
                 if (!recorder.bitmapOutputs.contains(capture) && recorder.startPointRender != null) {
-                    capture.s();
-                    if (capture.g % 2 == 1) {
-                        capture.g = 0;
+                    capture.clearTargets();
+                    if (capture.currentRotation % 2 == 1) {
+                        capture.currentRotation = 0;
                     } else {
-                        capture.g = 0;
+                        capture.currentRotation = 0;
                     }
-                    capture.g = (capture.g += 0) % 4;
-                    lastFilter.r(capture);
+                    capture.currentRotation = (capture.currentRotation += 0) % 4;
+                    lastFilter.addTarget(capture);
                     recorder.bitmapOutputs.add(capture);
                 }
             }

@@ -25,7 +25,7 @@ public class FBORender extends GLRender {
     /**
      * Adds a target; a node of a pipeline asks it for a frame, so the new target gets one.
      */
-    public void r(GLRender target) {
+    public void addTarget(GLRender target) {
         synchronized (targets) {
             targets.add(target);
         }

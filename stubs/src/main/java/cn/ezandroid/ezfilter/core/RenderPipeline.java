@@ -112,10 +112,10 @@ public class RenderPipeline {
         }
         Bitmap frame = startPointRender.frame(width, height);
         for (BitmapOutput capture : captures) {
-            int width = capture.s ? capture.q : this.width;
-            int height = capture.s ? capture.r : this.height;
-            if (capture.F != null) {
-                capture.F.onBitmapReady(Bitmap.createScaledBitmap(frame, width, height, true));
+            int width = capture.customSizeSet ? capture.width : this.width;
+            int height = capture.customSizeSet ? capture.height : this.height;
+            if (capture.callback != null) {
+                capture.callback.onBitmapReady(Bitmap.createScaledBitmap(frame, width, height, true));
             }
         }
     }

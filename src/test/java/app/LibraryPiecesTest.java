@@ -231,14 +231,14 @@ public class LibraryPiecesTest {
         Uri uri = Uri.parse("file:///sdcard/clip.mp4");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
         VideoInput input = new VideoInput(app, uri, true);
-        input.L = true;
+        input.startWhenPrepared = true;
         idle(10);
-        ShadowMediaPlayer player = shadowOf((MediaPlayer) input.E);
-        assertTrue(input.M && player.getState() == ShadowMediaPlayer.State.STARTED);
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) input.player);
+        assertTrue(input.prepared && player.getState() == ShadowMediaPlayer.State.STARTED);
         idle(1500); // played to its end: the looping input starts again
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-        assertFalse(input.M);
+        assertFalse(input.prepared);
     }
 
     static JobFuture<String> future(Job job) {

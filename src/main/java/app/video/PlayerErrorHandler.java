@@ -18,7 +18,7 @@ public final class PlayerErrorHandler implements VideoPlayerApi.ErrorCallback {
     }
 
     public boolean onError(VideoPlayer player, int what, int extra) {
-        owner.M = false;
+        owner.prepared = false;
         return true;
     }
 }

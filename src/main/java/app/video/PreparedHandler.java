@@ -18,8 +18,8 @@ public final class PreparedHandler implements VideoPlayerApi.PreparedCallback {
     }
 
     public void onPrepared(VideoPlayer player) {
-        owner.M = true;
-        if (owner.L) {
+        owner.prepared = true;
+        if (owner.startWhenPrepared) {
             player.start();
         }
     }

@@ -328,7 +328,7 @@ public class LiveCameraActivity extends AppCompatActivity {
      */
     private void releaseVideo() {
         if (frameRecorder != null && frameRecorder.startPointRender instanceof VideoInput) {
-            VideoPlayerApi player = ((VideoInput) frameRecorder.startPointRender).E;
+            VideoPlayerApi player = ((VideoInput) frameRecorder.startPointRender).player;
             if (player != null) {
                 player.release();
             }
@@ -436,7 +436,7 @@ public class LiveCameraActivity extends AppCompatActivity {
             return;
         }
         isRecording = false;
-        cameraRecorder.c();
+        cameraRecorder.stopRecording();
         handler.removeCallbacks(timerRunnable);
         recordButton.clearAnimation();
         stopIcon.setVisibility(View.GONE);
@@ -485,13 +485,13 @@ public class LiveCameraActivity extends AppCompatActivity {
         galleryButton.setVisibility(View.VISIBLE);
         liveButton.setVisibility(View.VISIBLE);
         VideoBuilder builder = new VideoBuilder(uri);
-        builder.g = true;
-        builder.d_4 = outputPath;
-        builder.b = true;
-        builder.c_4 = isMicOn;
-        frameRecorder = builder.c(galleryView);
+        builder.loop = true;
+        builder.outputPath = outputPath;
+        builder.recordVideo = true;
+        builder.recordAudio = isMicOn;
+        frameRecorder = builder.into(galleryView);
         // As the video editor's onResume: the picked video starts as soon as it is ready.
-        ((VideoInput) frameRecorder.startPointRender).L = true;
+        ((VideoInput) frameRecorder.startPointRender).startWhenPrepared = true;
         attachPipeline();
     }
 

@@ -168,7 +168,7 @@ public class VideoGalleryActivity extends BaseActivity {
             saveProgressText.setVisibility(View.VISIBLE);
             effectIntensity = 0;
             filterIntensity = 0;
-            recorderFilter.c();
+            recorderFilter.stopRecording();
             intensitySeekBar.setVisibility(View.GONE);
             // The running segment is folded into accumulatedTime, so the next timer run, which
             // adds its new segment to it, continues from the total.
@@ -439,14 +439,14 @@ public class VideoGalleryActivity extends BaseActivity {
         }
 
         Uri sourceUri = Uri.parse(liveUri);
-        IBitmapCache environment = EZFilter.a;
+        IBitmapCache environment = EZFilter.bitmapCache;
 
         VideoBuilder builder = new VideoBuilder(sourceUri);
-        builder.g = true;
-        builder.d_4 = outputPath;
-        builder.b = true;
-        builder.c_4 = true;
-        videoPipeline = builder.c(_surfaceView);
+        builder.loop = true;
+        builder.outputPath = outputPath;
+        builder.recordVideo = true;
+        builder.recordAudio = true;
+        videoPipeline = builder.into(_surfaceView);
 
         // If more than one matching filter is present, the last one found is used.
         for (GLRender filter:videoPipeline.endPointRenders) {
@@ -492,7 +492,7 @@ public class VideoGalleryActivity extends BaseActivity {
             stopRecording();
         }
         if (videoPipeline!=null) {
-            VideoPlayerApi player = ((VideoInput) videoPipeline.startPointRender).E;
+            VideoPlayerApi player = ((VideoInput) videoPipeline.startPointRender).player;
             if (player != null) {
                 // pause() can throw IllegalStateException; catching it lets onPause complete.
                 try {
@@ -515,12 +515,12 @@ public class VideoGalleryActivity extends BaseActivity {
         selectedEffectType = 0;
         intensitySeekBar.setVisibility(View.GONE);
         if(videoPipeline!=null) {
-            VideoInput player = (VideoInput) videoPipeline.startPointRender;
-            // When M is false or E is null, L is set instead of calling start().
-            if (player.M && player.E != null) {
-                player.E.start();
+            VideoInput input = (VideoInput) videoPipeline.startPointRender;
+            // When prepared is false or player is null, startWhenPrepared is set instead of calling start().
+            if (input.prepared && input.player != null) {
+                input.player.start();
             } else {
-                player.L = true;
+                input.startWhenPrepared = true;
             }
         }
     }

@@ -327,7 +327,7 @@ public class LiveCameraActivityTest {
         assertTrue(shadowOf(camera).isReleased());
         idle();
         assertEquals(ShadowMediaPlayer.State.STARTED,
-                shadowOf((android.media.MediaPlayer) ((VideoInput) a.frameRecorder.startPointRender).E).getState());
+                shadowOf((android.media.MediaPlayer) ((VideoInput) a.frameRecorder.startPointRender).player).getState());
 
         a.liveButton.performClick();
         assertEquals(View.VISIBLE, a.liveView.getVisibility());

@@ -103,7 +103,7 @@ public class VideoGalleryActivityTest {
     @Test
     public void effectAndFilterFollowTouchHandPausesMicToggles() {
         idle();
-        assertTrue(((MediaPlayer) ((VideoInput) a.videoPipeline.startPointRender).E).isPlaying());
+        assertTrue(((MediaPlayer) ((VideoInput) a.videoPipeline.startPointRender).player).isPlaying());
         assertEquals(11, a.renderRecyclerView.getChildCount());
         a.renderRecyclerView.getChildAt(3).performClick();
         assertEquals(chain(a.noiseEffect), a.videoPipeline.filterRenders);

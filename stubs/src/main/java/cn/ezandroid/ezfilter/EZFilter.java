@@ -9,5 +9,5 @@ public class EZFilter {
     /**
      * The bitmap cache shared by the pipelines; the stand-in renders no textures, so it keeps none.
      */
-    public static IBitmapCache a;
+    public static IBitmapCache bitmapCache;
 }

@@ -1,5 +1,5 @@
 // Stand-in for EZFilter's VideoBuilder (cn.ezandroid.ezfilter.video.VideoBuilder): plain stand-in, not a renderer.
-// c(view) builds the pipeline: the video input playing the source, sized from the source (else the view, else 640x480),
+// into(view) builds the pipeline: the video input playing the source, sized from the source (else the view, else 640x480),
 // and the recorder as end point when an output path is set.
 package cn.ezandroid.ezfilter.video;
 
@@ -16,25 +16,25 @@ public class VideoBuilder {
     /**
      * Loop the source.
      */
-    public boolean g;
+    public boolean loop;
 
     /**
      * Output path of the recording; none when null.
      */
-    public String d_4;
+    public String outputPath;
 
     /**
      * Record the video, record the sound.
      */
-    public boolean b;
-    public boolean c_4;
+    public boolean recordVideo;
+    public boolean recordAudio;
 
     public VideoBuilder(Uri source) {
         this.source = source;
     }
 
-    public RenderPipeline c(SurfaceFitView view) {
-        VideoInput input = new VideoInput(view.getContext(), source, g);
+    public RenderPipeline into(SurfaceFitView view) {
+        VideoInput input = new VideoInput(view.getContext(), source, loop);
         int width = 640;
         int height = 480;
         int[] size = input.videoSize();
@@ -46,8 +46,8 @@ public class VideoBuilder {
             height = view.getHeight();
         }
         RenderPipeline pipeline = new RenderPipeline(input, width, height);
-        if (d_4 != null && (b || c_4)) {
-            pipeline.endPointRenders.add(new RecordableRender(pipeline, d_4));
+        if (outputPath != null && (recordVideo || recordAudio)) {
+            pipeline.endPointRenders.add(new RecordableRender(pipeline, outputPath));
         }
         pipeline.refresh();
         return pipeline;

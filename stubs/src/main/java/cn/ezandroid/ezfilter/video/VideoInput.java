@@ -27,17 +27,17 @@ public class VideoInput extends FBORender {
     /**
      * The player; null when the source could not be opened.
      */
-    public VideoPlayerApi E;
+    public VideoPlayerApi player;
 
     /**
      * True once the player is prepared.
      */
-    public boolean M;
+    public boolean prepared;
 
     /**
      * Start playing as soon as the player is prepared.
      */
-    public boolean L;
+    public boolean startWhenPrepared;
 
     /**
      * Told when the source has played to its end.
@@ -51,7 +51,7 @@ public class VideoInput extends FBORender {
 
     private final Context context;
     private final Uri source;
-    private VideoPlayer player;
+    private VideoPlayer videoPlayer;
 
     public VideoInput(Context context, Uri source, boolean loop) {
         this.context = context;
@@ -66,8 +66,8 @@ public class VideoInput extends FBORender {
         try {
             videoPlayer.setDataSource(context, source);
             videoPlayer.prepareAsync();
+            this.videoPlayer = videoPlayer;
             player = videoPlayer;
-            E = videoPlayer;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             videoPlayer.release();
@@ -133,11 +133,11 @@ public class VideoInput extends FBORender {
     }
 
     private int positionMs() {
-        if (player == null) {
+        if (videoPlayer == null) {
             return 0;
         }
         try {
-            return player.getCurrentPosition();
+            return videoPlayer.getCurrentPosition();
         } catch (IllegalStateException e) {
             return 0;
         }

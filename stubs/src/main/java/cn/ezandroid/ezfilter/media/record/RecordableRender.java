@@ -44,7 +44,7 @@ public class RecordableRender extends GLRender {
      * Stops the recording: the file is written and closed on the recorder's thread. Without a running recording
      * nothing is written.
      */
-    public synchronized void c() {
+    public synchronized void stopRecording() {
         final FileOutputStream out = output;
         output = null;
         if (out == null) {

@@ -1,6 +1,6 @@
 // Stand-in for EZFilter's VideoBuilder (cn.ezandroid.ezfilter.video.VideoBuilder): plain stand-in, not a renderer.
-// into(view) builds the pipeline: the video input playing the source, sized from the source (else the view, else 640x480),
-// and the recorder as end point when an output path is set.
+// into(view) builds the pipeline: the video input playing the source, sized from the source (else the view, else
+// 640x480), and the recorder as end point when an output path is set.
 package cn.ezandroid.ezfilter.video;
 
 import android.net.Uri;

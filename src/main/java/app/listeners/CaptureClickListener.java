@@ -2,13 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
+import cn.ezandroid.ezfilter.core.FBORender;
+import cn.ezandroid.ezfilter.core.PipelineOutputCallback;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
+import cn.ezandroid.ezfilter.core.output.BitmapOutput;
+
 import com.quavoro.videoeditor.activity.LiveCameraActivity;
 
 import java.util.List;
 
 /**
  * Builds a capture sized width by height from the recorder and hands it, with a
- * BitmapReadyCallback, to the last entry of recorder.e, or to recorder.d when that list is empty.
+ * BitmapReadyCallback, to the last of recorder.filterRenders, or to recorder.startPointRender when there is none.
  */
 public final class CaptureClickListener implements View.OnClickListener {
 
@@ -21,38 +26,38 @@ public final class CaptureClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LiveCameraActivity activity = CaptureClickListener.this.activity;
-        d.a.a.d.f_2 recorder = activity.frameRecorder;
+        RenderPipeline recorder = activity.frameRecorder;
         BitmapReadyCallback callback = new BitmapReadyCallback(activity);
-        int width = recorder.b;
-        int height = recorder.c;
-        d.a.a.d.b_2 lastFilter;
-        if (!recorder.e.isEmpty()) {
-            List<d.a.a.d.b_2> filters = recorder.e;
+        int width = recorder.width;
+        int height = recorder.height;
+        FBORender lastFilter;
+        if (!recorder.filterRenders.isEmpty()) {
+            List<FBORender> filters = recorder.filterRenders;
             lastFilter = filters.get(filters.size() - 1);
         } else {
-            lastFilter = recorder.d;
+            lastFilter = recorder.startPointRender;
         }
-        d.a.a.d.i.a capture = new d.a.a.d.i.a();
-        capture.s = true;
-        capture.q = width;
-        capture.r = height;
-        capture.u = true;
-        capture.F = new d.a.a.d.a(recorder, callback, lastFilter, capture);
-        // Locks the recorder first, then recorder.g; other code taking both locks has to use the
+        BitmapOutput capture = new BitmapOutput();
+        capture.customSizeSet = true;
+        capture.width = width;
+        capture.height = height;
+        capture.sizeChanged = true;
+        capture.callback = new PipelineOutputCallback(recorder, callback, lastFilter, capture);
+        // Locks the recorder first, then recorder.bitmapOutputs; other code taking both locks has to use the
         // same order to avoid deadlock.
         synchronized (recorder) {
-            synchronized (recorder.g) {
+            synchronized (recorder.bitmapOutputs) {
                 // Queue the capture behind the last filter unless it is already pending
-                if (!recorder.g.contains(capture) && recorder.d != null) {
-                    capture.s();
-                    if (capture.g % 2 == 1) {
-                        capture.g = 0;
+                if (!recorder.bitmapOutputs.contains(capture) && recorder.startPointRender != null) {
+                    capture.clearTargets();
+                    if (capture.currentRotation % 2 == 1) {
+                        capture.currentRotation = 0;
                     } else {
-                        capture.g = 0;
+                        capture.currentRotation = 0;
                     }
-                    capture.g = (capture.g += 0) % 4;
-                    lastFilter.r(capture);
-                    recorder.g.add(capture);
+                    capture.currentRotation = (capture.currentRotation += 0) % 4;
+                    lastFilter.addTarget(capture);
+                    recorder.bitmapOutputs.add(capture);
                 }
             }
         }

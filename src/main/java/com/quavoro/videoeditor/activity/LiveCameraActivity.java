@@ -26,7 +26,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ezandroid.ezfilter.camera.CameraBuilder;
+import cn.ezandroid.ezfilter.core.GLRender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
+import cn.ezandroid.ezfilter.video.VideoBuilder;
+import cn.ezandroid.ezfilter.video.VideoInput;
 
 import com.zenlavo.quavoro.photoglitch.R;
 
@@ -111,8 +116,8 @@ public class LiveCameraActivity extends AppCompatActivity {
     /**
      * The pipeline: the camera (or the picked video) through the effects, into the view and the recorder.
      */
-    public d.a.a.d.f_2 frameRecorder;
-    public d.a.a.e.a.c_2 cameraRecorder;
+    public RenderPipeline frameRecorder;
+    public RecordableRender cameraRecorder;
     public String outputPath;
     public LiveCameraFileObserver fileObserver;
     public boolean isMicOn = true;
@@ -327,8 +332,8 @@ public class LiveCameraActivity extends AppCompatActivity {
      * Stops the picked video's player when the gallery's pipeline is the one shown.
      */
     private void releaseVideo() {
-        if (frameRecorder != null && frameRecorder.d instanceof d.a.a.f.f_2) {
-            VideoPlayerApi player = ((d.a.a.f.f_2) frameRecorder.d).E;
+        if (frameRecorder != null && frameRecorder.startPointRender instanceof VideoInput) {
+            VideoPlayerApi player = ((VideoInput) frameRecorder.startPointRender).player;
             if (player != null) {
                 player.release();
             }
@@ -340,9 +345,9 @@ public class LiveCameraActivity extends AppCompatActivity {
      * pass-through item in hand mode).
      */
     private void attachPipeline() {
-        for (d.a.a.d.d_2 end : frameRecorder.f) {
-            if (end instanceof d.a.a.e.a.c_2) {
-                cameraRecorder = (d.a.a.e.a.c_2) end;
+        for (GLRender end : frameRecorder.endPointRenders) {
+            if (end instanceof RecordableRender) {
+                cameraRecorder = (RecordableRender) end;
             }
         }
         if (handModeOn) {
@@ -436,7 +441,7 @@ public class LiveCameraActivity extends AppCompatActivity {
             return;
         }
         isRecording = false;
-        cameraRecorder.c();
+        cameraRecorder.stopRecording();
         handler.removeCallbacks(timerRunnable);
         recordButton.clearAnimation();
         stopIcon.setVisibility(View.GONE);
@@ -484,14 +489,14 @@ public class LiveCameraActivity extends AppCompatActivity {
         galleryView.setVisibility(View.VISIBLE);
         galleryButton.setVisibility(View.VISIBLE);
         liveButton.setVisibility(View.VISIBLE);
-        d.a.a.f.e_2 builder = new d.a.a.f.e_2(uri);
-        builder.g = true;
-        builder.d_4 = outputPath;
-        builder.b = true;
-        builder.c_4 = isMicOn;
-        frameRecorder = builder.c(galleryView);
+        VideoBuilder builder = new VideoBuilder(uri);
+        builder.loop = true;
+        builder.outputPath = outputPath;
+        builder.recordVideo = true;
+        builder.recordAudio = isMicOn;
+        frameRecorder = builder.into(galleryView);
         // As the video editor's onResume: the picked video starts as soon as it is ready.
-        ((d.a.a.f.f_2) frameRecorder.d).L = true;
+        ((VideoInput) frameRecorder.startPointRender).startWhenPrepared = true;
         attachPipeline();
     }
 

@@ -26,7 +26,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ezandroid.ezfilter.EZFilter;
+import cn.ezandroid.ezfilter.core.GLRender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
+import cn.ezandroid.ezfilter.core.cache.IBitmapCache;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
+import cn.ezandroid.ezfilter.media.record.RecordableRender;
+import cn.ezandroid.ezfilter.video.VideoBuilder;
+import cn.ezandroid.ezfilter.video.VideoInput;
 
 import com.zenlavo.quavoro.photoglitch.R;
 
@@ -110,13 +117,13 @@ public class VideoGalleryActivity extends BaseActivity {
     public int effectIntensity = 50;
     public final Handler handler = new Handler();
     public int pauseFlag = 0;
-    public d.a.a.e.a.c_2 recorderFilter;
+    public RecordableRender recorderFilter;
     public SurfaceFitView _surfaceView;
     public Boolean isPaused;
     public ArrayList<VideoEffect> effectItems;
     public VideoEffect currentEffect;
     public boolean isMicOn = true;
-    public d.a.a.d.f_2 videoPipeline;
+    public RenderPipeline videoPipeline;
     public SeekBar intensitySeekBar;
     public VideoEffect lastEffect;
     public VideoEffect defaultEffect;
@@ -162,12 +169,12 @@ public class VideoGalleryActivity extends BaseActivity {
      * STOP VIDEO RECORDING
      */
     public void stopRecording() {
-        // Returns when onCreate found no d.a.a.e.a.c_2 in the pipeline's filter list.
+        // Returns when onCreate found no RecordableRender in the pipeline's filter list.
         if (recorderFilter == null) return;
             saveProgressText.setVisibility(View.VISIBLE);
             effectIntensity = 0;
             filterIntensity = 0;
-            recorderFilter.c();
+            recorderFilter.stopRecording();
             intensitySeekBar.setVisibility(View.GONE);
             // The running segment is folded into accumulatedTime, so the next timer run, which
             // adds its new segment to it, continues from the total.
@@ -438,19 +445,19 @@ public class VideoGalleryActivity extends BaseActivity {
         }
 
         Uri sourceUri = Uri.parse(liveUri);
-        d.a.a.d.g.a environment = d.a.a.b_2.a;
+        IBitmapCache environment = EZFilter.bitmapCache;
 
-        d.a.a.f.e_2 builder = new d.a.a.f.e_2(sourceUri);
-        builder.g = true;
-        builder.d_4 = outputPath;
-        builder.b = true;
-        builder.c_4 = true;
-        videoPipeline = builder.c(_surfaceView);
+        VideoBuilder builder = new VideoBuilder(sourceUri);
+        builder.loop = true;
+        builder.outputPath = outputPath;
+        builder.recordVideo = true;
+        builder.recordAudio = true;
+        videoPipeline = builder.into(_surfaceView);
 
         // If more than one matching filter is present, the last one found is used.
-        for (d.a.a.d.d_2 filter:videoPipeline.f) {
-            if (filter instanceof d.a.a.e.a.c_2) {
-                 recorderFilter = (d.a.a.e.a.c_2) filter;
+        for (GLRender filter:videoPipeline.endPointRenders) {
+            if (filter instanceof RecordableRender) {
+                 recorderFilter = (RecordableRender) filter;
             }
         }
 
@@ -491,7 +498,7 @@ public class VideoGalleryActivity extends BaseActivity {
             stopRecording();
         }
         if (videoPipeline!=null) {
-            VideoPlayerApi player = ((d.a.a.f.f_2) videoPipeline.d).E;
+            VideoPlayerApi player = ((VideoInput) videoPipeline.startPointRender).player;
             if (player != null) {
                 // pause() can throw IllegalStateException; catching it lets onPause complete.
                 try {
@@ -514,12 +521,12 @@ public class VideoGalleryActivity extends BaseActivity {
         selectedEffectType = 0;
         intensitySeekBar.setVisibility(View.GONE);
         if(videoPipeline!=null) {
-            d.a.a.f.f_2 player = (d.a.a.f.f_2) videoPipeline.d;
-            // When M is false or E is null, L is set instead of calling start().
-            if (player.M && player.E != null) {
-                player.E.start();
+            VideoInput input = (VideoInput) videoPipeline.startPointRender;
+            // When prepared is false or player is null, startWhenPrepared is set instead of calling start().
+            if (input.prepared && input.player != null) {
+                input.player.start();
             } else {
-                player.L = true;
+                input.startWhenPrepared = true;
             }
         }
     }

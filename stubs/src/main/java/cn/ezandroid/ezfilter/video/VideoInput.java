@@ -1,12 +1,14 @@
-// Stand-in for EZFilter's VideoInput (minified d.a.a.f.f_2): plain stand-in, not a renderer. It plays the source
-// through the app's VideoPlayer and hears the player's prepared, completion and error events through the app's
-// handlers; its frame is the source's frame at the playing position, and what it records is the source itself.
-package d.a.a.f;
+// Stand-in for EZFilter's VideoInput (cn.ezandroid.ezfilter.video.VideoInput): plain stand-in, not a renderer. It plays
+// the source through the app's VideoPlayer and hears the player's prepared, completion and error events through the
+// app's handlers; its frame is the source's frame at the playing position, and what it records is the source itself.
+package cn.ezandroid.ezfilter.video;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+
+import cn.ezandroid.ezfilter.core.FBORender;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -20,22 +22,22 @@ import app.video.PreparedHandler;
 import app.video.player.VideoPlayer;
 import app.video.player.VideoPlayerApi;
 
-public class f_2 extends d.a.a.d.b_2 {
+public class VideoInput extends FBORender {
 
     /**
      * The player; null when the source could not be opened.
      */
-    public VideoPlayerApi E;
+    public VideoPlayerApi player;
 
     /**
      * True once the player is prepared.
      */
-    public boolean M;
+    public boolean prepared;
 
     /**
      * Start playing as soon as the player is prepared.
      */
-    public boolean L;
+    public boolean startWhenPrepared;
 
     /**
      * Told when the source has played to its end.
@@ -49,9 +51,9 @@ public class f_2 extends d.a.a.d.b_2 {
 
     private final Context context;
     private final Uri source;
-    private VideoPlayer player;
+    private VideoPlayer videoPlayer;
 
-    public f_2(Context context, Uri source, boolean loop) {
+    public VideoInput(Context context, Uri source, boolean loop) {
         this.context = context;
         this.source = source;
         this.loop = loop;
@@ -64,8 +66,8 @@ public class f_2 extends d.a.a.d.b_2 {
         try {
             videoPlayer.setDataSource(context, source);
             videoPlayer.prepareAsync();
+            this.videoPlayer = videoPlayer;
             player = videoPlayer;
-            E = videoPlayer;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             videoPlayer.release();
@@ -131,11 +133,11 @@ public class f_2 extends d.a.a.d.b_2 {
     }
 
     private int positionMs() {
-        if (player == null) {
+        if (videoPlayer == null) {
             return 0;
         }
         try {
-            return player.getCurrentPosition();
+            return videoPlayer.getCurrentPosition();
         } catch (IllegalStateException e) {
             return 0;
         }

@@ -1,19 +1,22 @@
-// Stand-in for EZFilter's RecordableRender (minified d.a.a.e.a.c_2): plain stand-in, not an encoder. Starting a
-// recording creates the output file; stopping it writes what the pipeline's start point records into that file on
-// the recorder's own thread, then closes it, as an encoder finishing its file would.
-package d.a.a.e.a;
+// Stand-in for EZFilter's RecordableRender (cn.ezandroid.ezfilter.media.record.RecordableRender): plain stand-in, not
+// an encoder. Starting a recording creates the output file; stopping it writes what the pipeline's start point records
+// into that file on the recorder's own thread, then closes it, as an encoder finishing its file would.
+package cn.ezandroid.ezfilter.media.record;
+
+import cn.ezandroid.ezfilter.core.GLRender;
+import cn.ezandroid.ezfilter.core.RenderPipeline;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class c_2 extends d.a.a.d.d_2 {
+public class RecordableRender extends GLRender {
 
-    private final d.a.a.d.f_2 pipeline;
+    private final RenderPipeline pipeline;
     private final String outputPath;
     private FileOutputStream output;
 
-    public c_2(d.a.a.d.f_2 pipeline, String outputPath) {
+    public RecordableRender(RenderPipeline pipeline, String outputPath) {
         this.pipeline = pipeline;
         this.outputPath = outputPath;
     }
@@ -41,7 +44,7 @@ public class c_2 extends d.a.a.d.d_2 {
      * Stops the recording: the file is written and closed on the recorder's thread. Without a running recording
      * nothing is written.
      */
-    public synchronized void c() {
+    public synchronized void stopRecording() {
         final FileOutputStream out = output;
         output = null;
         if (out == null) {

@@ -26,10 +26,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ezandroid.ezfilter.EZFilter;
 import cn.ezandroid.ezfilter.core.GLRender;
 import cn.ezandroid.ezfilter.core.RenderPipeline;
-import cn.ezandroid.ezfilter.core.cache.IBitmapCache;
 import cn.ezandroid.ezfilter.core.environment.SurfaceFitView;
 import cn.ezandroid.ezfilter.media.record.RecordableRender;
 import cn.ezandroid.ezfilter.video.VideoBuilder;
@@ -445,7 +443,6 @@ public class VideoGalleryActivity extends BaseActivity {
         }
 
         Uri sourceUri = Uri.parse(liveUri);
-        IBitmapCache environment = EZFilter.bitmapCache;
 
         VideoBuilder builder = new VideoBuilder(sourceUri);
         builder.loop = true;

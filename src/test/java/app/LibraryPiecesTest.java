@@ -90,9 +90,9 @@ public class LibraryPiecesTest {
         }
         WindowInsets in = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(10, 20, 30, 40)).build();
         WindowInsetsCompat out = new ViewPagerInsetsListener(pager).onApplyWindowInsets(pager, new WindowInsetsCompat(in));
-        assertArrayEquals(new int[]{5, 8, 30, 40}, new int[]{out.b(), out.d(), out.c(), out.a()});
+        assertArrayEquals(new int[]{5, 8, 30, 40}, new int[]{out.getSystemWindowInsetLeft(), out.getSystemWindowInsetTop(), out.getSystemWindowInsetRight(), out.getSystemWindowInsetBottom()});
         assertTrue(new ViewPagerInsetsListener(pager)
-                .onApplyWindowInsets(pager, new WindowInsetsCompat(WindowInsets.CONSUMED)).f());
+                .onApplyWindowInsets(pager, new WindowInsetsCompat(WindowInsets.CONSUMED)).isConsumed());
     }
 
     static class Thing implements FactoryPools.Poolable {
@@ -103,11 +103,11 @@ public class LibraryPiecesTest {
     @Test
     public void poolCreatesWhenEmptyAndReusesReleased() {
         Pools.Pool<Thing> pool = FactoryPools.create(2, Thing::new);
-        Thing t = pool.b();
-        assertTrue(pool.a(t) && t.v.inPool);
-        assertSame(t, pool.b());
+        Thing t = pool.acquire();
+        assertTrue(pool.release(t) && t.v.inPool);
+        assertSame(t, pool.acquire());
         assertFalse(t.v.inPool);
-        assertNotSame(t, pool.b());
+        assertNotSame(t, pool.acquire());
     }
 
     static ImageHeaderParser parser(boolean knows) {

@@ -55,8 +55,8 @@ public final class FactoryPools {
 
         // Takes an instance from the pool, creating a new one when the pool is empty.
         @Override
-        public T b() {
-            T result = delegate.b();
+        public T acquire() {
+            T result = delegate.acquire();
             // A null from the delegate means the pool is empty.
             if (result == null) {
                 result = factory.create();
@@ -74,12 +74,12 @@ public final class FactoryPools {
 
         // Resets the instance and hands it back to the pool.
         @Override
-        public boolean a(T object) {
+        public boolean release(T object) {
             if (object instanceof Poolable) {
                 ((StateVerifier.DefaultVerifier) ((Poolable) object).getVerifier()).inPool = true;
             }
             resetter.reset(object);
-            return delegate.a(object);
+            return delegate.release(object);
         }
     }
 }

@@ -9,15 +9,15 @@ public abstract class PagerAdapter {
     /**
      * Observers registered here are notified when the data set changes.
      */
-    public final DataSetObservable a_4 = new DataSetObservable();
+    public final DataSetObservable mObservable = new DataSetObservable();
 
-    public abstract void a(ViewGroup container, int position, Object object);
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
-    public abstract void b(ViewGroup container);
+    public abstract void finishUpdate(ViewGroup container);
 
-    public abstract void d(ViewGroup container);
+    public abstract void startUpdate(ViewGroup container);
 
-    public abstract void c(Parcelable state, ClassLoader loader);
+    public abstract void restoreState(Parcelable state, ClassLoader loader);
 
     /** Number of pages. */
     public abstract int getCount();

@@ -6,10 +6,10 @@ public final class Pools {
 
     public interface Pool<T> {
         /** Takes an instance out of the pool, or null when it is empty. */
-        T b();
+        T acquire();
 
         /** Puts an instance back; false when the pool is full. */
-        boolean a(T instance);
+        boolean release(T instance);
     }
 
     public static class SynchronizedPool<T> implements Pool<T> {
@@ -25,7 +25,7 @@ public final class Pools {
 
         @Override
         @SuppressWarnings("unchecked")
-        public synchronized T b() {
+        public synchronized T acquire() {
             if (size == 0) {
                 return null;
             }
@@ -36,7 +36,7 @@ public final class Pools {
         }
 
         @Override
-        public synchronized boolean a(T instance) {
+        public synchronized boolean release(T instance) {
             for (int i = 0; i < size; i++) {
                 if (pool[i] == instance) {
                     throw new IllegalStateException("Already in the pool!");

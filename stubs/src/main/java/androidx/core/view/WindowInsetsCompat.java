@@ -14,33 +14,28 @@ public class WindowInsetsCompat {
         return insets;
     }
 
-    /** Whether the insets are consumed. */
-    public boolean f() {
+    public boolean isConsumed() {
         return insets.isConsumed();
     }
 
-    /** System window inset, bottom. */
-    public int a() {
+    public int getSystemWindowInsetBottom() {
         return insets.getSystemWindowInsetBottom();
     }
 
-    /** System window inset, left. */
-    public int b() {
+    public int getSystemWindowInsetLeft() {
         return insets.getSystemWindowInsetLeft();
     }
 
-    /** System window inset, right. */
-    public int c() {
+    public int getSystemWindowInsetRight() {
         return insets.getSystemWindowInsetRight();
     }
 
-    /** System window inset, top. */
-    public int d() {
+    public int getSystemWindowInsetTop() {
         return insets.getSystemWindowInsetTop();
     }
 
     /** A copy with the system window insets replaced. */
-    public WindowInsetsCompat g(int left, int top, int right, int bottom) {
+    public WindowInsetsCompat replaceSystemWindowInsets(int left, int top, int right, int bottom) {
         return new WindowInsetsCompat(insets.replaceSystemWindowInsets(left, top, right, bottom));
     }
 }

@@ -21,9 +21,9 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     public abstract Fragment getItem(int position);
 
-    /** startUpdate: the pager needs an id, since the fragments are kept under tags made from it. */
+    /** The pager needs an id, since the fragments are kept under tags made from it. */
     @Override
-    public void d(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
@@ -42,16 +42,16 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         return fragment;
     }
 
-    /** destroyItem: the fragment's view leaves the pager; the fragment is kept. */
+    /** The fragment's view leaves the pager; the fragment is kept. */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         final Fragment fragment = (Fragment) object;
         pending.add(() -> fragmentManager.detach(fragment));
     }
 
-    /** finishUpdate: carries out the batch. */
+    /** Carries out the batch. */
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         ArrayList<Runnable> batch = new ArrayList<>(pending);
         pending.clear();
         for (Runnable operation : batch) {
@@ -59,9 +59,9 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         }
     }
 
-    /** restoreState: fragments keep no saved pager state here. */
+    /** Fragments keep no saved pager state here. */
     @Override
-    public void c(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override

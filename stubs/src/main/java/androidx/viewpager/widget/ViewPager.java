@@ -60,19 +60,19 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
-            adapter.a_4.unregisterObserver(observer);
-            adapter.d(this);
+            adapter.mObservable.unregisterObserver(observer);
+            adapter.startUpdate(this);
             for (ItemInfo item : items) {
-                adapter.a(this, item.position, item.object);
+                adapter.destroyItem(this, item.position, item.object);
             }
-            adapter.b(this);
+            adapter.finishUpdate(this);
             items.clear();
             currentItem = 0;
             scrollTo(0, 0);
         }
         adapter = newAdapter;
         if (adapter != null) {
-            adapter.a_4.registerObserver(observer);
+            adapter.mObservable.registerObserver(observer);
             populate();
         }
     }
@@ -105,11 +105,11 @@ public class ViewPager extends ViewGroup {
         int count = adapter.getCount();
         int start = Math.max(0, currentItem - OFFSCREEN_PAGE_LIMIT);
         int end = Math.min(count - 1, currentItem + OFFSCREEN_PAGE_LIMIT);
-        adapter.d(this);
+        adapter.startUpdate(this);
         for (int i = items.size() - 1; i >= 0; i--) {
             ItemInfo item = items.get(i);
             if (item.position < start || item.position > end) {
-                adapter.a(this, item.position, item.object);
+                adapter.destroyItem(this, item.position, item.object);
                 items.remove(i);
             }
         }
@@ -118,7 +118,7 @@ public class ViewPager extends ViewGroup {
                 items.add(new ItemInfo(adapter.instantiateItem(this, position), position));
             }
         }
-        adapter.b(this);
+        adapter.finishUpdate(this);
         requestLayout();
         invalidate();
     }

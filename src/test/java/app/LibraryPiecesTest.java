@@ -69,15 +69,15 @@ public class LibraryPiecesTest {
     public void versionedParcelReadsFieldsBackByIdAndChildBlocks() {
         Parcel parcel = Parcel.obtain();
         VersionedParcelParcel w = new VersionedParcelParcel(parcel);
-        w.p(1); w.t(42); w.p(3); w.v("hi"); w.p(5);
+        w.setOutputField(1); w.writeInt(42); w.setOutputField(3); w.writeString("hi"); w.setOutputField(5);
         VersionedParcel child = w.createSubParcel();
-        child.p(1); child.t(7); child.a();
-        w.a();
+        child.setOutputField(1); child.writeInt(7); child.closeField();
+        w.closeField();
         parcel.setDataPosition(0);
         VersionedParcelParcel r = new VersionedParcelParcel(parcel);
-        assertTrue(r.i(1) && r.j() == 42 && !r.i(2) && r.i(3) && "hi".equals(r.n()) && r.i(5));
+        assertTrue(r.readField(1) && r.readInt() == 42 && !r.readField(2) && r.readField(3) && "hi".equals(r.readString()) && r.readField(5));
         VersionedParcel rc = r.createSubParcel();
-        assertTrue(rc.i(1) && rc.j() == 7 && !rc.i(2));
+        assertTrue(rc.readField(1) && rc.readInt() == 7 && !rc.readField(2));
     }
 
     @Test

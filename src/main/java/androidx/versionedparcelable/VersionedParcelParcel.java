@@ -38,7 +38,7 @@ public class VersionedParcelParcel extends VersionedParcel {
                 ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.d = new SparseIntArray();
-        // -1 means no field is open yet, so the first p() has nothing to close.
+        // -1 means no field is open yet, so the first setOutputField() has nothing to close.
         this.i = -1;
         this.j = 0;
         // "-1" sorts before any non-negative id as a string, because '-' comes before the digits.
@@ -53,8 +53,8 @@ public class VersionedParcelParcel extends VersionedParcel {
 
 
     @Override
-    public void a() {
-        // Does nothing until p() has opened a field.
+    public void closeField() {
+        // Does nothing until setOutputField() has opened a field.
         int currentFieldId = this.i;
         if (currentFieldId >= 0) {
             // write the finished field's size into the slot reserved at its start
@@ -84,13 +84,13 @@ public class VersionedParcelParcel extends VersionedParcel {
 
 
     @Override
-    public boolean f() {
+    public boolean readBoolean() {
         return this.e_4.readInt() != 0;
     }
 
     @Override
-    public byte[] g() {
-        // -1 is what r() writes for a null array.
+    public byte[] readByteArray() {
+        // -1 is what writeByteArray() writes for a null array.
         int length = this.e_4.readInt();
         if (length < 0) {
             return null;
@@ -102,13 +102,13 @@ public class VersionedParcelParcel extends VersionedParcel {
 
 
     @Override
-    public CharSequence h() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.e_4);
     }
 
 
     @Override
-    public boolean i(int fieldId) {
+    public boolean readField(int fieldId) {
         // skip ahead field by field until the wanted id is reached
         while (true) {
             int offset = this.j;
@@ -140,41 +140,41 @@ public class VersionedParcelParcel extends VersionedParcel {
     }
 
     @Override
-    public <T extends Parcelable> T l() {
+    public <T extends Parcelable> T readParcelable() {
         return this.e_4.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
 
     @Override
-    public int j() {
+    public int readInt() {
         return this.e_4.readInt();
     }
 
     @Override
-    public String n() {
+    public String readString() {
         return this.e_4.readString();
     }
 
 
     @Override
-    public void p(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Patches the previous field's size before this field's header is written.
-        this.a();
+        this.closeField();
         this.i = fieldId;
         this.d.put(fieldId, this.e_4.dataPosition());
-        // Placeholder size, overwritten by a() when the field ends.
+        // Placeholder size, overwritten by closeField() when the field ends.
         this.e_4.writeInt(0);
         this.e_4.writeInt(fieldId);
     }
 
 
     @Override
-    public void q(boolean value) {
+    public void writeBoolean(boolean value) {
         this.e_4.writeInt((int) (value ? 1 : 0));
     }
 
     @Override
-    public void r(byte[] value) {
+    public void writeByteArray(byte[] value) {
         if (value != null) {
             this.e_4.writeInt(value.length);
             this.e_4.writeByteArray(value);
@@ -185,24 +185,24 @@ public class VersionedParcelParcel extends VersionedParcel {
 
 
     @Override
-    public void s(CharSequence text) {
+    public void writeCharSequence(CharSequence text) {
         TextUtils.writeToParcel(text, this.e_4, 0);
     }
 
 
     @Override
-    public void t(int value) {
+    public void writeInt(int value) {
         this.e_4.writeInt(value);
     }
 
 
     @Override
-    public void u(Parcelable parcelable) {
+    public void writeParcelable(Parcelable parcelable) {
         this.e_4.writeParcelable(parcelable, 0);
     }
 
     @Override
-    public void v(String value) {
+    public void writeString(String value) {
         this.e_4.writeString(value);
     }
 }

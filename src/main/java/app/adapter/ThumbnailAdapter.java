@@ -61,9 +61,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.View
 
     @Override
     public void onBindViewHolder(ThumbnailAdapter.ViewHolder holder, final int position) {
-        String arrayList = this.wallpaperArray.get(position);
+        String imagePath = this.wallpaperArray.get(position);
         RequestManager requestManager = Glide.get(this.context).requestManagerRetriever.get(this.context);
-        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(arrayList).into(holder.imageview);
+        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imagePath).into(holder.imageview);
         // Reset on every bind so recycled cells keep the computed size.
         holder.imageview.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         holder.imageview.setOnClickListener(new View.OnClickListener() {

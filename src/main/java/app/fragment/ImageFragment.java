@@ -84,11 +84,11 @@ public class ImageFragment extends Fragment {
             if (fileNames != null) {
                 for (String fileName : fileNames) {
                     String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();
-                    File filee = new File(filePath);
+                    File entry = new File(filePath);
                     // Case-sensitive "jpg" suffix with no dot; "a.JPG" and "a.jpeg" are not
                     // listed.
-                    if (filee.getName().endsWith("jpg")) {
-                        imagePaths.add(filee.getPath());
+                    if (entry.getName().endsWith("jpg")) {
+                        imagePaths.add(entry.getPath());
                     }
                 }
             }

@@ -22,28 +22,28 @@ public final class VideoScanTask implements ObservableOnSubscribe<Object> {
 
     @Override
     public final void subscribe(ObservableEmitter<Object> emitter) {
-        String sempath;
+        String folderPath;
         // Up to SDK 29 the folder sits at root/parent/video; newer versions nest it under DCIM as
         // root/DCIM/parent/video.
         if (Build.VERSION.SDK_INT <= 29) {
-            sempath = StoragePaths.externalDir.getPath() + File.separator + (fragment.context.getResources().getString(R.string.parent_folder_name)) +
+            folderPath = StoragePaths.externalDir.getPath() + File.separator + (fragment.context.getResources().getString(R.string.parent_folder_name)) +
                     File.separator + fragment.context.getResources().getString(R.string.video_folder);
         } else {
-            sempath = StoragePaths.externalDir.getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator +
+            folderPath = StoragePaths.externalDir.getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator +
                     (fragment.context.getResources().getString(R.string.parent_folder_name)) + File.separator + fragment.context.getResources().getString(R.string.video_folder);
         }
 
-        File file = new File(sempath);
+        File file = new File(folderPath);
         // list() is null for a missing folder or one that cannot be read; both count as empty.
         String[] fileNames = file.list();
         if (fileNames != null) {
             // Only the folder's direct entries are checked; subfolders are not searched.
             for (String fileName : fileNames) {
                 String filePath = new StringBuilder().append(file.getPath()).append(File.separator).append(fileName).toString();
-                File filee = new File(filePath);
+                File entry = new File(filePath);
                 // Case-sensitive suffix test with no dot, so "a.MP4" is skipped.
-                if (filee.getName().endsWith("mp4")) {
-                    videoPaths.add(filee.getPath());
+                if (entry.getName().endsWith("mp4")) {
+                    videoPaths.add(entry.getPath());
                 }
             }
         }

@@ -45,8 +45,8 @@ public class VideoFragment extends Fragment {
     public ProgressDialog progressDialog;
     public ImageLoader imageLoader;
     /**
-     * Receives the scan pipeline in onViewCreated; onDestroy calls dispose() on it before the fragment
-     * is torn down.
+     * Receives the scan pipeline in onViewCreated; onDestroy calls dispose() on it before the
+     * fragment is torn down.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
 

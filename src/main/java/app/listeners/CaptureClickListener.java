@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Builds a capture sized width by height from the recorder and hands it, with a
- * BitmapReadyCallback, to the last of recorder.filterRenders, or to recorder.startPointRender when there is none.
+ * BitmapReadyCallback, to the last of recorder.filterRenders, or to recorder.startPointRender
+ * when there is none.
  */
 public final class CaptureClickListener implements View.OnClickListener {
 
@@ -43,8 +44,8 @@ public final class CaptureClickListener implements View.OnClickListener {
         capture.height = height;
         capture.sizeChanged = true;
         capture.callback = new PipelineOutputCallback(recorder, callback, lastFilter, capture);
-        // Locks the recorder first, then recorder.bitmapOutputs; other code taking both locks has to use the
-        // same order to avoid deadlock.
+        // Locks the recorder first, then recorder.bitmapOutputs; other code taking both locks has to
+        // use the same order to avoid deadlock.
         synchronized (recorder) {
             synchronized (recorder.bitmapOutputs) {
                 // Queue the capture behind the last filter unless it is already pending

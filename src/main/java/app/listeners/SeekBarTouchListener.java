@@ -37,14 +37,14 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                         // a touch past either edge gives 0 or 100.
                         int step = width / 100;
                         LiveCameraActivity.intensitySeekBar.setMax(100);
-                        activity.setLiveLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
+                        activity.setLiveLevel(activity.currentValue = levelAt(x, step));
                         LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
                     } else {
                         int x = (int) event.getX();
                         event.getY();
                         int step = width / 100;
                         LiveCameraActivity.intensitySeekBar.setMax(100);
-                        activity.setGalleryLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
+                        activity.setGalleryLevel(activity.currentValue = levelAt(x, step));
                         LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
                     }
                 }
@@ -59,7 +59,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
             event.getY();
             int step = width / 100;
             LiveCameraActivity.intensitySeekBar.setMax(100);
-            activity.setLiveLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
+            activity.setLiveLevel(activity.currentValue = levelAt(x, step));
             LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
             String s = "Down " + LiveCameraActivity.intensitySeekBar;
         } else {
@@ -67,11 +67,16 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
             event.getY();
             int step = width / 100;
             LiveCameraActivity.intensitySeekBar.setMax(100);
-            activity.setGalleryLevel(activity.currentValue = Math.max(0, Math.min(100, x / step)));
+            activity.setGalleryLevel(activity.currentValue = levelAt(x, step));
             LiveCameraActivity.intensitySeekBar.setProgress(activity.currentValue);
             String s = "Down " + LiveCameraActivity.intensitySeekBar;
         }
         // Returning true consumes the down event, so move and up events keep arriving.
         return true;
+    }
+
+    /** The level a touch at x gives, one per step of the width, held between 0 and 100. */
+    private static int levelAt(int x, int step) {
+        return Math.max(0, Math.min(100, x / step));
     }
 }
